@@ -1,0 +1,80 @@
+package com.garravik.scapplication.ui.base.dagger;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.garravik.scapplication.CoreApplication;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@Module
+public class AppModule {
+    public final String TAG = "garravik";
+    private CoreApplication app;
+
+    public AppModule(CoreApplication app) {
+        this.app = app;
+    }
+
+    @Provides
+    @Singleton
+    public CoreApplication getApp() {
+        return app;
+    }
+
+    @Provides
+    @Singleton
+    public Context getApplication() {
+        return app.getApplicationContext();
+    }
+
+
+    @Provides
+    @Singleton
+    @Named("default")
+    public Retrofit getRestAdapter(@Named("default")GsonConverterFactory converter,
+                                   OkHttpClient okHttpClient) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(converter)
+                .baseUrl("http://203.0.113.10:28033/")
+                .client(okHttpClient)
+                .build();
+    }
+
+    @Provides
+    @Singleton
+    @Named("default")
+    public GsonConverterFactory getConverter() {
+        return GsonConverterFactory.create();
+    }
+
+
+    @Provides
+    @Singleton
+    public OkHttpClient getClient() {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(2, TimeUnit.MINUTES);
+        okHttpClientBuilder.readTimeout(2, TimeUnit.MINUTES);
+        okHttpClientBuilder.writeTimeout(2, TimeUnit.MINUTES);
+
+        HttpLoggingInterceptor logging =
+                new HttpLoggingInterceptor(message -> Log.i(TAG, "message:" + message));
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        okHttpClientBuilder.addInterceptor(logging);
+        return okHttpClientBuilder.build();
+    }
+}

@@ -1,0 +1,29 @@
+package com.garravik.scapplication.ui.discover;
+
+import com.garravik.scapplication.ui.base.network.model.PackAgeBean;
+import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Pull-to-refresh listener for the fragment. Refresh reloads with the current cursor and does not
+ * reset it to 0.
+ */
+class DiscoverPackageFragment$3 implements PullToRefreshLayout.OnRefreshListener {
+    final DiscoverPackageFragment fragment;
+
+    DiscoverPackageFragment$3(DiscoverPackageFragment this$0) {
+        this.fragment = this$0;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        this.fragment.refresh_view.refreshFinish(5);
+        this.fragment.requestData();
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // packageList must hold a non-empty result, since the last item's id becomes the cursor.
+        this.fragment.cursor = ((PackAgeBean)this.fragment.packageList.getResult().get(this.fragment.packageList.getResult().size() - 1)).getId();
+        this.fragment.requestData();
+    }
+}

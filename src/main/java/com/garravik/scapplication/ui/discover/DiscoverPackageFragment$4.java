@@ -1,0 +1,27 @@
+package com.garravik.scapplication.ui.discover;
+
+import android.content.Intent;
+
+import com.garravik.scapplication.ui.base.network.model.PackAgeBean;
+import com.garravik.scapplication.ui.discover.adapter.DiscoverPackageAdapter;
+import com.garravik.scapplication.ui.discover.packageX.PackageDetailActivity;
+
+/**
+ * Opens PackageDetailActivity for a tapped row and passes the row's id as the "packageId" extra.
+ */
+class DiscoverPackageFragment$4 implements DiscoverPackageAdapter.OnItemClickLitener {
+    final DiscoverPackageFragment fragment;
+
+    DiscoverPackageFragment$4(DiscoverPackageFragment this$0) {
+        this.fragment = this$0;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent();
+        // position must be a valid index into packageList's result.
+        intent.putExtra("packageId", ((PackAgeBean)this.fragment.packageList.getResult().get(position)).getId());
+        intent.setClass(this.fragment.getActivity(), PackageDetailActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,81 @@
+package com.garravik.scapplication.ui.discover.album;
+
+import android.support.design.widget.TabLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.garravik.scapplication.R;
+import com.velnonex.view.NormalTitleBar;
+import com.velnonex.view.percentsupport.PercentLinearLayout;
+import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Holds the activity only from binding until unbind(); a null target marks the bindings as
+ * cleared.
+ */
+public class AlbumDetailActivity_ViewBinding<T extends AlbumDetailActivity> implements Unbinder {
+  protected T target;
+
+  public AlbumDetailActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Every lookup is required. A missing id or a view of another type fails at bind time, so each
+    // id listed here must exist in the layout given as source.
+    target.title_bar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", NormalTitleBar.class);
+    target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.iv_img = finder.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.tv_copyright_user_desc = finder.findRequiredViewAsType(source, R.id.tv_copyright_user_desc, "field 'tv_copyright_user_desc'", TextView.class);
+    target.iv_album_img = finder.findRequiredViewAsType(source, R.id.iv_album_img, "field 'iv_album_img'", ImageView.class);
+    target.refresh_view = finder.findRequiredViewAsType(source, R.id.refresh_view, "field 'refresh_view'", PullToRefreshLayout.class);
+    target.tv_play_btn = finder.findRequiredViewAsType(source, R.id.tv_play_btn, "field 'tv_play_btn'", TextView.class);
+    target.tv_history_record = finder.findRequiredViewAsType(source, R.id.tv_history_record, "field 'tv_history_record'", TextView.class);
+    target.rl_container = finder.findRequiredViewAsType(source, R.id.rl_container, "field 'rl_container'", FrameLayout.class);
+    target.pll_try_layout = finder.findRequiredViewAsType(source, R.id.pll_try_layout, "field 'pll_try_layout'", PercentLinearLayout.class);
+    target.pll_operation_layout = finder.findRequiredViewAsType(source, R.id.pll_operation_layout, "field 'pll_operation_layout'", PercentLinearLayout.class);
+    target.pll_normal_layout = finder.findRequiredViewAsType(source, R.id.pll_normal_layout, "field 'pll_normal_layout'", PercentLinearLayout.class);
+    target.iv_shopcar = finder.findRequiredViewAsType(source, R.id.iv_shopcar, "field 'iv_shopcar'", ImageView.class);
+    target.iv_share = finder.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.iv_try_listen = finder.findRequiredViewAsType(source, R.id.iv_try_listen, "field 'iv_try_listen'", ImageView.class);
+    target.tv_try_title = finder.findRequiredViewAsType(source, R.id.tv_try_title, "field 'tv_try_title'", TextView.class);
+    target.pll_buy_layout = finder.findRequiredViewAsType(source, R.id.pll_buy_layout, "field 'pll_buy_layout'", PercentLinearLayout.class);
+    target.pll_to_buy = finder.findRequiredViewAsType(source, R.id.pll_to_buy, "field 'pll_to_buy'", PercentLinearLayout.class);
+    target.pll_send_other = finder.findRequiredViewAsType(source, R.id.pll_send_other, "field 'pll_send_other'", PercentLinearLayout.class);
+    target.tv_real_price = finder.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() throws instead of quietly doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After this, any access to these fields sees null, so no view work may run after unbind().
+    target.title_bar = null;
+    target.mTabLayout = null;
+    target.iv_img = null;
+    target.tv_copyright_user_desc = null;
+    target.iv_album_img = null;
+    target.refresh_view = null;
+    target.tv_play_btn = null;
+    target.tv_history_record = null;
+    target.rl_container = null;
+    target.pll_try_layout = null;
+    target.pll_operation_layout = null;
+    target.pll_normal_layout = null;
+    target.iv_shopcar = null;
+    target.iv_share = null;
+    target.iv_try_listen = null;
+    target.tv_try_title = null;
+    target.pll_buy_layout = null;
+    target.pll_to_buy = null;
+    target.pll_send_other = null;
+    target.tv_real_price = null;
+
+    // Cleared last, so a repeated call trips the check above.
+    this.target = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.garravik.scapplication.ui.useraccount;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MyWalletActivity_ViewBinder implements ViewBinder<MyWalletActivity> {
+  @Override public Unbinder bind(Finder finder, MyWalletActivity target, Object source) {
+    return new MyWalletActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,16 @@
+package com.garravik.scapplication.ui.useraccount;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class OrderDetailActivity_ViewBinder implements ViewBinder<OrderDetailActivity> {
+  /**
+   * Butter Knife calls this on bind. The returned Unbinder clears the bound fields again.
+   */
+  @Override
+  public Unbinder bind(Finder finder, OrderDetailActivity target, Object source) {
+    return new OrderDetailActivity_ViewBinding<>(target, finder, source);
+  }
+}
