@@ -1,7 +1,8 @@
 package com.garravik.scapplication.ui.base;
 
 public class Urls {
-    public static final String REQUEST_URL = "http://203.0.113.10:28033/";
+    // The system property "scapplication.server" points the app at another server (e.g. the replacement in stubs/server).
+    public static final String REQUEST_URL = System.getProperty("scapplication.server", "http://203.0.113.10:28033/");
 
     public static final int pageSize =20;
 

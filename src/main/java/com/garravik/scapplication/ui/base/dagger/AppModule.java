@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garravik.scapplication.CoreApplication;
+import com.garravik.scapplication.ui.base.Urls;
 
 import dagger.Module;
 import dagger.Provides;
@@ -50,7 +51,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(converter)
-                .baseUrl("http://203.0.113.10:28033/")
+                .baseUrl(Urls.REQUEST_URL)
                 .client(okHttpClient)
                 .build();
     }
