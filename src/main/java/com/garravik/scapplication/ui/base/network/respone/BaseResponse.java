@@ -1,0 +1,25 @@
+package com.garravik.scapplication.ui.base.network.respone;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
+
+    private int error_code;
+    private String error_msg;
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(int error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garravik.scapplication.ui.base.network.respone;
+
+public class OrderAddressOrder extends BaseResponse {
+
+}
