@@ -330,8 +330,8 @@ public class PackageDetailActivity extends PayControl {
         // The try-listen row is shown only when the first free track has a name. With no free
         // track, its visibility stays as laid out.
         if(packageListDetailPage.getResult().getFree_track()!=null&&packageListDetailPage.getResult().getFree_track().size()>0){
-          tv_try_title.setText("免费试听："+packageListDetailPage.getResult().getFree_track().get(0).getName());
-          if(packageListDetailPage.getResult().getFree_track().get(0).getName()==null){
+          tv_try_title.setText("免费试听："+packageListDetailPage.getResult().getFree_track().get(0).getData().getName());
+          if(packageListDetailPage.getResult().getFree_track().get(0).getData().getName()==null){
               pll_try_layout.setVisibility(View.GONE);
           }else{
               pll_try_layout.setVisibility(View.VISIBLE);
