@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.jean.jcplayer.JcPlayerExceptions.AudioListNullPointerException;
+import com.garravik.scapplication.ui.listener.player.JcPlayerExceptions.AudioListNullPointerException;
 
 /**
  * Handles the player notification's buttons. The "ACTION" extra chooses play, pause, next or
@@ -13,7 +13,7 @@ import com.example.jean.jcplayer.JcPlayerExceptions.AudioListNullPointerExceptio
 public class JcPlayerNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        com.example.jean.jcplayer.JcAudioPlayer jcAudioPlayer = com.example.jean.jcplayer.JcAudioPlayer.getInstance();
+        JcAudioPlayer jcAudioPlayer = JcAudioPlayer.getInstance();
         // Starting from a non-null value keeps the string switch from throwing when the extra is
         // absent.
         String action = "";
