@@ -471,12 +471,10 @@ public class DiscoverHomeFragment extends BaseFragment {
             banner_ad.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    // The redirect type is read from advanture, while the url and title below are
-                    // read from bannerList at the same position.
                     if (advanture.getResult().get(position).getData().getRedirect_type().equals("url")) {
                         Intent intent = new Intent();
-                        intent.putExtra("url", bannerList.getResult().get(position).getData().getRedirect_value());
-                        intent.putExtra("title", bannerList.getResult().get(position).getData().getName());
+                        intent.putExtra("url", advanture.getResult().get(position).getData().getRedirect_value());
+                        intent.putExtra("title", advanture.getResult().get(position).getData().getName());
                         intent.setClass(getActivity(), WebViewActivity.class);
                         getActivity().startActivity(intent);
                     }

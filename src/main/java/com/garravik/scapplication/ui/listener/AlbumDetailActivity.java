@@ -314,8 +314,8 @@ public class AlbumDetailActivity extends BaseActivity {
         // constructors. This runs before requestData, so audioIntroduceFragment already exists
         // when initDetail calls setDes.
         audioIntroduceFragment = new AudioIntroduceFragment();
-        audioListFragment = new AudioListFragment(this, albumId);
-        audioCommentListFragment = new AudioCommentListFragment(this, albumId);
+        audioListFragment = new AudioListFragment(null, albumId);
+        audioCommentListFragment = new AudioCommentListFragment(null, albumId);
         // Shows the introduction first, matching the initial currentTag of 0.
         // commitAllowingStateLoss does not throw after the state is saved, but the change can be
         // lost on restore.
@@ -341,14 +341,14 @@ public class AlbumDetailActivity extends BaseActivity {
 
             case 1:
                 if (audioListFragment == null)
-                    audioListFragment = new AudioListFragment(this, albumId);
+                    audioListFragment = new AudioListFragment(null, albumId);
                 fragment = audioListFragment;
 
                 break;
 
             case 2:
                 if (audioCommentListFragment == null)
-                    audioCommentListFragment = new AudioCommentListFragment(this, albumId);
+                    audioCommentListFragment = new AudioCommentListFragment(null, albumId);
 
                 fragment = audioCommentListFragment;
                 break;
@@ -474,13 +474,17 @@ public class AlbumDetailActivity extends BaseActivity {
                 else
                     startActivityForResult(new Intent(AlbumDetailActivity.this, LoginActivity.class), 1011);
             }
+
+            @Override
+            public void onClose_Win() {
+            }
         });
 
         }
 
     void showPayWaySelect() {
         final SelectPlayWayDialog selectPlayWayDialog = new SelectPlayWayDialog();
-        selectPlayWayDialog.common_dialog(this, "请选择支付方式");
+        selectPlayWayDialog.common_dialog(this, "请选择支付方式", albumDetailTryPage.getResult().getAlbum().get(0).getData().getReal_price(), 0);
         selectPlayWayDialog.setItemButtonClick(new SelectPlayWayDialog.OnItemButtonClick() {
             @Override
             public void onItemButton_true(int selectPayway) {

@@ -281,8 +281,8 @@ public class AudioDetailActivity extends BaseActivity {
         // The fragments are created once here and reused on every tab switch. The null checks in
         // switchFragment only recreate ones that were cleared.
         audioIntroduceFragment = new AudioIntroduceFragment();
-        audioListFragment = new AudioListFragment(this, albumId);
-        audioCommentListFragment = new AudioCommentListFragment(this, albumId);
+        audioListFragment = new AudioListFragment(null, albumId);
+        audioCommentListFragment = new AudioCommentListFragment(null, albumId);
         // Shows the introduce page at start, because adding tabs does not deliver an onTabSelected
         // call here. commitAllowingStateLoss lets the commit run even after state was saved, at
         // the cost of losing it on restore.
@@ -303,13 +303,13 @@ public class AudioDetailActivity extends BaseActivity {
                 break;
             case 1:
                 if(audioListFragment == null){
-                    audioListFragment = new AudioListFragment(this, albumId);
+                    audioListFragment = new AudioListFragment(null, albumId);
                 }
                 fragment = audioListFragment;
                 break;
             case 2:
                 if(audioCommentListFragment == null){
-                    audioCommentListFragment = new AudioCommentListFragment(this, albumId);
+                    audioCommentListFragment = new AudioCommentListFragment(null, albumId);
                 }
                 fragment = audioCommentListFragment;
                 break;
@@ -462,12 +462,16 @@ public class AudioDetailActivity extends BaseActivity {
                 }
             }
 
+            @Override
+            public void onClose_Win() {
+            }
+
         });
     }
 
     void showPayWaySelect(){
         SelectPlayWayDialog selectPlayWayDialog = new SelectPlayWayDialog();
-        selectPlayWayDialog.common_dialog(this, "请选择支付方式");
+        selectPlayWayDialog.common_dialog(this, "请选择支付方式", albumDetailTryPage.getResult().getAlbum().get(0).getData().getReal_price(), 0);
         selectPlayWayDialog.setItemButtonClick(new SelectPlayWayDialog.OnItemButtonClick() {
             @Override
             public void onItemButton_true(int wayId) {

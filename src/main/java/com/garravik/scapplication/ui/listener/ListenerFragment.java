@@ -217,9 +217,8 @@ public class ListenerFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This tests resultCode, not requestCode, so the login screen must finish with result 1011
-        // to trigger a reload.
-        if (resultCode == 1011) {
+        // A successful login (LoginActivity.LOGINSUC) triggers a reload.
+        if (resultCode == LoginActivity.LOGINSUC) {
             requestData();
         }
     }

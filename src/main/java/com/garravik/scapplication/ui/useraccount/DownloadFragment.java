@@ -103,7 +103,6 @@ public class DownloadFragment extends BaseFragment {
                 // Each file name is expected to contain "_" + app name + "_". Without it, index 1
                 // is out of range and the loop throws.
                 downloadBean.setTitle(downloadStr.split("_" + getResources().getString(R.string.app_name) + "_")[1]);
-                downloadBean.setTitle(downloadStr.split("_" + getResources().getString(R.string.app_name) + "_")[0]);
                 downloadBeanList.add(downloadBean);
             }
             downloadItemAdpter.addList(downloadBeanList);
