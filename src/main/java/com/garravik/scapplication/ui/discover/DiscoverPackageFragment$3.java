@@ -16,7 +16,7 @@ class DiscoverPackageFragment$3 implements PullToRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        this.fragment.refresh_view.refreshFinish(5);
+        pullToRefreshLayout.refreshFinish(5);
         this.fragment.requestData();
     }
 

@@ -230,8 +230,9 @@ public class DownloadFragment extends BaseFragment {
         } catch (Exception ex) {
             // on failure the duration stays null
         } finally {
-            // Releases the retriever's native resources on every path, including failure.
-            mmr.release();
+            // Releases the retriever's native resources on every path, including failure; newer
+            // platforms declare an IOException here, which leaves the duration as it is.
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         return duration;
     }

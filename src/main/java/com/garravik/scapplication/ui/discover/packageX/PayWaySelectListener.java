@@ -16,7 +16,7 @@ class PayWaySelectListener implements SelectPlayWayDialog.OnItemButtonClick {
         activity=packageDetailActivity;
     }
 
-    public void onItemButton_true() {
+    public void onItemButton_true(int selectPayway) {
 
     }
 
