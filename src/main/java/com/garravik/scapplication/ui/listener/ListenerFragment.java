@@ -146,8 +146,8 @@ public class ListenerFragment extends BaseFragment {
 
     @Override
     protected void requestData() {
-        // Without a login it opens the login screen and stops. onActivityResult retries when the
-        // result code is 1011.
+        // Without a login it opens the login screen and stops. onActivityResult retries after a
+        // successful login.
         if (CoreApplication.loginResponse == null || CoreApplication.loginResponse.getResult() == null) {
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1011);
             return;
