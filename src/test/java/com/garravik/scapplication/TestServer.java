@@ -19,14 +19,8 @@ public final class TestServer {
 
     public static void start() throws Exception {
         if (StubServer.getBaseUrl() == null) {
-            String url = StubServer.start(0);
-            if (System.getProperty("scapplication.server") == null) {
-                System.setProperty("scapplication.server", url);
-            } else {
-                // Urls.REQUEST_URL keeps the first address: serve there again
-                StubServer.stop();
-                StubServer.start(Integer.parseInt(System.getProperty("scapplication.server").replaceAll(".*:(\\d+)/$", "$1")));
-            }
+            // each Robolectric sandbox (SDK, graphics mode) loads its own copy of the app, Urls included, and of the server
+            System.setProperty("scapplication.server", StubServer.start(0));
         }
         CoreApplication.loginResponse = null;
     }

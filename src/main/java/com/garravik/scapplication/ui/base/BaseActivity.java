@@ -30,7 +30,6 @@ import java.net.URL;
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -48,7 +47,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Set false in initView to keep the default status bar tint off.
      */
     protected boolean initSystemBar = true;
-    private Unbinder unbinder;
     private LoadingGifDialog loadingDialog;
 
     @Override
@@ -56,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (initLayoutView() != 0) {
             setContentView(initLayoutView());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         ((CoreApplication) getApplication()).getAppComponent().inject(this);
         umShareAPI = CoreApplication.umShareAPI;
@@ -161,9 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         mSub.clear();
         hidingLoading();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
     }
 
