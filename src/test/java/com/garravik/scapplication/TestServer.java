@@ -3,17 +3,24 @@ package com.garravik.scapplication;
 import android.os.Looper;
 
 import com.garravik.scapplication.stubserver.StubServer;
+import com.garravik.scapplication.ui.base.network.NetApi;
+import com.garravik.scapplication.ui.base.network.respone.LoginResponse;
+import com.garravik.scapplication.ui.base.network.respone.RegisterResponsePage;
 
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the replacement server once and points the app at it; waits for the app's Rx calls.
  */
 public final class TestServer {
+    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
+
     private TestServer() {
     }
 
@@ -23,6 +30,27 @@ public final class TestServer {
             System.setProperty("scapplication.server", StubServer.start(0));
         }
         CoreApplication.loginResponse = null;
+        // StorageHelper keeps the first app's preferences in statics: each test starts with an empty cache
+        for (String name : new String[]{"mStorageHelper", "mSharedPreferences"}) {
+            java.lang.reflect.Field f = com.velnonex.helper.StorageHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Registers a new phone user as RegisterActivity and PersonDetailActivity do, then logs in as LoginActivity. */
+    public static LoginResponse registerAndLogin(NetApi api, String password) throws Exception {
+        String phone = String.valueOf(PHONES.incrementAndGet());
+        assertEquals(0, call(api.getCatpcha(phone)).getError_code());
+        assertEquals(0, call(api.verifyCaptcha(phone, Long.parseLong(StubServer.smsCode(phone)))).getError_code());
+        RegisterResponsePage reg = call(api.registerInfo(0, "", 0, 0, "", "", "dev", 1, "nick", password, phone, "", "", ""));
+        assertEquals(0, reg.getError_code());
+        LoginResponse login = call(api.loginPassword(phone, password, "dev"));
+        assertEquals(0, login.getError_code());
+        assertEquals(reg.getResult().get(0).getId(), login.getResult().getId());
+        assertEquals(phone, login.getResult().getUser_data().getPhone());
+        CoreApplication.loginResponse = login;
+        return login;
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -579,7 +579,16 @@ final class Backend {
 
     private JsonElement updateUser(Req r) {
         User u = user(r);
-        profile(u, r); // phone and password are set by c/wechat_add/user_info, which follows in the bind flow
+        String phone = r.s("phone", "").trim(), password = r.s("password", "");
+        if (!phone.isEmpty() && !phone.equals(u.phone)) {
+            if (!verified(phone)) throw new Api(NEED_CODE, "请先验证手机号");
+            if (byPhone(phone) != null) throw new Api(NOT_ALLOWED, "手机号已被使用");
+            u.phone = phone;
+            u.ud.addProperty("phone", phone);
+            captchas.remove(phone);
+        }
+        if (!password.isEmpty()) setPassword(u, password);
+        profile(u, r);
         r.msg = "修改成功";
         return one(userJson(u));
     }
@@ -630,8 +639,8 @@ final class Backend {
         u.id = seq++;
         u.created = now();
         u.phone = phone;
-        for (String k : new String[]{"nickname", "avatar_url", "sign", "user_open_id", "city", "city_code", "province", "province_code"})
-            u.ud.addProperty(k, "");
+        for (String k : new String[]{"nickname", "sign", "user_open_id", "city", "city_code", "province", "province_code"})
+            u.ud.addProperty(k, ""); // avatar_url stays out until the user has one
         for (String k : new String[]{"gender", "baby_gender", "birthday", "baby_birthday"}) u.ud.addProperty(k, 0);
         u.ud.addProperty("phone", phone);
         users.put(u.id, u);
@@ -640,7 +649,8 @@ final class Backend {
 
     private void profile(User u, Req r) {
         for (String k : new String[]{"nickname", "avatar_url", "sign", "city", "city_code", "province", "province_code"})
-            if (r.s(k) != null) u.ud.addProperty(k, r.s(k));
+            if (k.equals("avatar_url") && "".equals(r.s(k))) u.ud.remove(k);
+            else if (r.s(k) != null) u.ud.addProperty(k, r.s(k));
         for (String k : new String[]{"gender", "baby_gender", "birthday", "baby_birthday"})
             if (r.s(k) != null) u.ud.addProperty(k, r.l(k, 0));
     }

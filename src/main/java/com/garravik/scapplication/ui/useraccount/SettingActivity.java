@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
                                 hidingLoading();
                                 if (registerResponse.getError_code() == 0) {
                                     ToastUtil.showToast(SettingActivity.this, "登出成功");
-                                    CoreApplication.loginResponse = new LoginResponse();
+                                    CoreApplication.loginResponse = null;
                                     finish();
                                 } else {
                                     // The numeric error code is turned into a string key for the

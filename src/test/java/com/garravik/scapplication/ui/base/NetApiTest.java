@@ -16,7 +16,6 @@ import com.garravik.scapplication.ui.base.network.respone.AlbumList;
 import com.garravik.scapplication.ui.base.network.respone.DepositPage;
 import com.garravik.scapplication.ui.base.network.respone.LoginResponse;
 import com.garravik.scapplication.ui.base.network.respone.MyCollectPage;
-import com.garravik.scapplication.ui.base.network.respone.RegisterResponsePage;
 import com.garravik.scapplication.ui.base.network.respone.ShopCarPage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicLong;
 
 import static com.garravik.scapplication.TestServer.call;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +45,6 @@ import static org.junit.Assert.assertTrue;
 /** The app's NetApi (as injected into its screens) against the replacement server, one call chain per area. */
 @RunWith(RobolectricTestRunner.class)
 public class NetApiTest {
-    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
     private static final String NOT_ALLOWED = RequestErrorCode.ERROR_CODE222.getCode();
     private NetApi api;
 
@@ -57,19 +54,8 @@ public class NetApiTest {
         api = Robolectric.buildActivity(Splash.class).create().get().mApi;
     }
 
-    /** Registers a new phone user as RegisterActivity and PersonDetailActivity do, then logs in as LoginActivity. */
     private LoginResponse registerAndLogin(String password) throws Exception {
-        String phone = String.valueOf(PHONES.incrementAndGet());
-        assertEquals(0, call(api.getCatpcha(phone)).getError_code());
-        assertEquals(0, call(api.verifyCaptcha(phone, Long.parseLong(StubServer.smsCode(phone)))).getError_code());
-        RegisterResponsePage reg = call(api.registerInfo(0, "", 0, 0, "", "", "dev", 1, "nick", password, phone, "", "", ""));
-        assertEquals(0, reg.getError_code());
-        LoginResponse login = call(api.loginPassword(phone, password, "dev"));
-        assertEquals(0, login.getError_code());
-        assertEquals(reg.getResult().get(0).getId(), login.getResult().getId());
-        assertEquals(phone, login.getResult().getUser_data().getPhone());
-        CoreApplication.loginResponse = login;
-        return login;
+        return TestServer.registerAndLogin(api, password);
     }
 
     private List<AlbumBean> firstAlbums() throws Exception {
