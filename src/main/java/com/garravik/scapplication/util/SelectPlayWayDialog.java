@@ -163,9 +163,7 @@ public class SelectPlayWayDialog {
                 tv_payway_wechart.setSelected(true);
                 tv_payway_remaining.setSelected(false);
                 selectPayway = 1;
-                // A row tap reports the choice at once without dismissing. The confirm button
-                // reports it again and then dismisses.
-                monItemButtonClick.onItemButton_true(selectPayway);
+                // A row tap only selects; the confirm button reports the choice and dismisses.
             }
         });
         pll_payway_remaining.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +172,6 @@ public class SelectPlayWayDialog {
                 tv_payway_wechart.setSelected(false);
                 tv_payway_remaining.setSelected(true);
                 selectPayway = 100;
-                monItemButtonClick.onItemButton_true(selectPayway);
             }
         });
     }
@@ -204,8 +201,7 @@ public class SelectPlayWayDialog {
      */
     public interface OnItemButtonClick {
         /**
-         * selectPayway is 1 for WeChat or 100 for balance. It is called on every row tap and again
-         * on confirm.
+         * selectPayway is 1 for WeChat or 100 for balance. It is called once, on confirm.
          */
         void onItemButton_true(int selectPayway);
     }
