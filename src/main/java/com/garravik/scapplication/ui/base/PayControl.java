@@ -46,7 +46,6 @@ public class PayControl extends BaseActivity {
         this.id = id;
         this.purpose = purpose;
         this.itemType = itemType;
-        openId = CoreApplication.loginResponse.getResult().getUser_data().getUser_open_id();
         settlement(id, itemType);
     }
 
@@ -117,6 +116,7 @@ public class PayControl extends BaseActivity {
         selectPlayWayDialog.setItemButtonClick(new SelectPlayWayDialog.OnItemButtonClick() {
             @Override
             public void onItemButton_true(int type) {
+                openId = CoreApplication.loginResponse.getResult().getUser_data().getUser_open_id();
                 selectPaywayType = type;
                 if (purpose == PURPOSE_OWN) {
                     rightPay();

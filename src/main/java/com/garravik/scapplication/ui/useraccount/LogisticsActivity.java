@@ -1,5 +1,7 @@
 package com.garravik.scapplication.ui.useraccount;
 
+import android.view.View;
+
 import butterknife.BindView;
 
 import com.garravik.scapplication.R;
@@ -27,6 +29,12 @@ public class LogisticsActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        title_bar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override

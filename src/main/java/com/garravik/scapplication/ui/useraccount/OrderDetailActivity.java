@@ -162,7 +162,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void  showAddress(OrderAddressOrder mMdoel){
-
+        // Virtual orders have no shipping address: the list is empty and the fields stay blank.
+        if (mMdoel.getResult().size() > 0) {
+            tv_name.setText(mMdoel.getResult().get(0).getData().getContact_user_name());
+            tv_phone.setText(mMdoel.getResult().get(0).getData().getContact_phone());
+            tv_address.setText("收货地址:" + mMdoel.getResult().get(0).getData().getAddress_detail());
+        }
     }
 
     //获取订单详情

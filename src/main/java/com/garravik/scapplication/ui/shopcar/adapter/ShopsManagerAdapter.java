@@ -86,7 +86,7 @@ public class ShopsManagerAdapter extends BaseAdapter {
                     .into(mHoder.iv_img);
         }
 
-        mHoder.tv_real_price.setText("¥" + list.get(position).getData().getPublic_price());
+        mHoder.tv_real_price.setText("¥" + list.get(position).getData().getReal_price());
         mHoder.tv_title.setText(list.get(position).getData().getName());
         // Only is_selected == 1 shows as selected; any other value shows unselected.
         if (list.get(position).getData().getIs_selected() == 1) {

@@ -84,7 +84,7 @@ public class MyOrderAllFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                cursor=mMyOrderList.getResult().get(mMyOrderList.getResult().size()-1).getId();
+                cursor=myOrderList.get(myOrderList.size()-1).getId();
                 // page is raised before the request and lowered again when the response has no
                 // result.
                 page++;
@@ -148,7 +148,7 @@ public class MyOrderAllFragment extends BaseFragment {
         }
         else  if("pay".equals(type)){
             status=1;
-        }  else  if("pay".equals(type)){
+        }  else  if("delivery".equals(type)){
             status=3;
         }
         showLoading();
@@ -170,9 +170,8 @@ public class MyOrderAllFragment extends BaseFragment {
                     listview.refreshComplete();
                     if (response.getError_code()==0) {
                         if(response.getResult()!=null){
-                            // Page 1 replaces the adapter list and is kept in mMyOrderList for the
-                            // load-more cursor. Later pages are appended and make the list
-                            // visible.
+                            // Page 1 replaces the adapter list. Later pages are appended and make
+                            // the list visible; load more goes on from the last row shown.
                             if(page==1){
                                 mMyOrderList=new MyOrderList();
                                 mMyOrderList.setResult(response.getResult());
