@@ -121,8 +121,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Logs out for this device's id. On success, the global session is replaced by an empty
-     * LoginResponse rather than null, and the screen closes.
+     * Logs out for this device's id. On success, the global session is cleared (null), leaving a
+     * guest as at start, and the screen closes.
      */
     void loginOut() {
         showLoading();
