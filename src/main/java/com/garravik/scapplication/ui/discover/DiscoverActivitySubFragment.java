@@ -82,7 +82,7 @@ public class DiscoverActivitySubFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("meetupId", activityList.getResult().get(position).getId());
+                bundle.putSerializable("meetupId", discoverActivityAdapter.getMode().get(position).getId());
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ActivityDetailActivity.class);
                 intent.putExtras(bundle);

@@ -136,7 +136,7 @@ public class DiscoverAlbumFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("albumId", albumList.getResult().get(position).getId());
+                bundle.putSerializable("albumId", discoverAlbumAdapter.getMode().get(position).getId());
                 bundle.putInt("listenState", 1);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);

@@ -117,6 +117,7 @@ public class DiscoverHomeFragment extends BaseFragment {
                 // Once set, this flag is never cleared, so every later requestData call skips the
                 // cache and fetches all five sections from the network.
                 isRefreash = true;
+                page = 1;
                 requestData();
             }
         });
@@ -205,9 +206,7 @@ public class DiscoverHomeFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                // position is looked up in goodsList, which holds only the most recently received
-                // page of goods.
-                intent.putExtra("goodsId", goodsList.getResult().get(position).getId());
+                intent.putExtra("goodsId", discoverGoodsAdapter.getMode().get(position).getId());
                 intent.setClass(getActivity(), GoodsDetailActivity.class);
                 startActivity(intent);
             }

@@ -129,7 +129,7 @@ public class DiscoverMallFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                intent.putExtra("goodsId",((GoodsBean) goodsList.getResult().get(position)).getId());
+                intent.putExtra("goodsId",discoverGoodsAdapter.getMode().get(position).getId());
                 intent.setClass(getActivity(), GoodsDetailActivity.class);
                 startActivity(intent);
             }

@@ -48,6 +48,10 @@ public class DiscoverActivityAdapter extends RecyclerView.Adapter<DiscoverActivi
         }
     }
 
+    public List<ActivityBean> getMode() {
+        return mMode;
+    }
+
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }

@@ -60,6 +60,10 @@ public class DiscoverAlbumAdapter extends RecyclerView.Adapter<DiscoverAlbumAdap
         }
     }
 
+    public List<AlbumBean> getMode() {
+        return mMode;
+    }
+
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }

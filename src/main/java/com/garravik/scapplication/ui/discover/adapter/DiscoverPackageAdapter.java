@@ -60,6 +60,10 @@ public class DiscoverPackageAdapter extends RecyclerView.Adapter<DiscoverPackage
         }
     }
 
+    public List<PackAgeBean> getMode() {
+        return mMode;
+    }
+
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }

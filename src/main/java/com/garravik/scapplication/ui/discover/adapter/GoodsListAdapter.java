@@ -48,6 +48,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         }
     }
 
+    public List<GoodsBean> getMode() {
+        return mMode;
+    }
+
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }

@@ -115,7 +115,7 @@ public class AlbumListActivity extends BaseActivity{
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("albumId", albumList.getResult().get(position).getId());
+                bundle.putSerializable("albumId", discoverAlbumAdapter.getMode().get(position).getId());
                 bundle.putInt("listenState", 1);
                 Intent intent = new Intent();
                 intent.setClass(AlbumListActivity.this, AlbumDetailActivity.class);
@@ -207,6 +207,7 @@ public class AlbumListActivity extends BaseActivity{
                         title_bar.setTitleText(tagResponse.getResult().get(position -1).getData().getName() + "▼");
                     }
                     // The new tag_id applies to this request and to the cache key it writes.
+                    cursor = 0;
                     requestList();
                 }
             });

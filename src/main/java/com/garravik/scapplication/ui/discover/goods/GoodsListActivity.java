@@ -141,7 +141,7 @@ public class GoodsListActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                intent.putExtra("goodsId", goodsList.getResult().get(position).getId());
+                intent.putExtra("goodsId", goodsListAdapter.getMode().get(position).getId());
                 intent.setClass(GoodsListActivity.this, GoodsDetailActivity.class);
                 startActivity(intent);
             }
@@ -153,7 +153,7 @@ public class GoodsListActivity extends BaseActivity {
     protected void initData() {
         // A cached first page is shown without any network request. A request is made only when
         // nothing parses from storage.
-        goodsList = gson.fromJson(StorageHelper.getInstance(this).getKeyVal(StorageHelper.getGoodsList, "").toString(), GoodsList.class);
+        goodsList = gson.fromJson(StorageHelper.getInstance(this).getKeyVal(StorageHelper.getGoodsList + tag_id, "").toString(), GoodsList.class);
         if (goodsList != null) {
             goodsListAdapter.refreashList(goodsList.getResult());
         } else {
@@ -189,7 +189,7 @@ public class GoodsListActivity extends BaseActivity {
                                 goodsList = response;
                                 // Only a first-page response is cached. Later pages are appended.
                                 if (cursor == 0) {
-                                    StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList, gson.toJson(response));
+                                    StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList + tag_id, gson.toJson(response));
                                     goodsListAdapter.refreashList(goodsList.getResult());
                                 } else {
                                     goodsListAdapter.addList(goodsList.getResult());
@@ -221,6 +221,7 @@ public class GoodsListActivity extends BaseActivity {
                         tag_id = "" + tagResponse.getResult().get(position - 1).getId();
                         title_bar.setTitleText(tagResponse.getResult().get(position-1).getData().getName() + "▼");
                     }
+                    cursor = 0;
                     requestList();
                 }
             });
