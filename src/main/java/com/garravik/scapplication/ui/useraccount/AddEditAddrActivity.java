@@ -123,6 +123,8 @@ public class AddEditAddrActivity extends BaseActivity {
             switch_button.setChecked(true);
         }
 
+        // setChecked does not call the listener, so state takes the switch as the screen opens.
+        state = switch_button.isChecked() ? 1 : 0;
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garravik.scapplication.CoreApplication;
+import com.garravik.scapplication.MainActivity;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseActivity;
 import com.garravik.scapplication.ui.base.network.respone.BaseResponse;
@@ -75,6 +76,11 @@ public class ExchangeActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
+                // The next cursor is the id of the last record on the latest page.
+                if (exchangedListPage != null && exchangedListPage.getResult() != null
+                        && exchangedListPage.getResult().size() > 0) {
+                    cursor = exchangedListPage.getResult().get(exchangedListPage.getResult().size() - 1).getId();
+                }
                 requestData();
             }
         });
@@ -181,7 +187,8 @@ public class ExchangeActivity extends BaseActivity {
             infoComfirDialog.setItemButtonClick(new InfoComfirDialog.OnItemButtonClick() {
                 @Override
                 public void onItemButton_true() {
-
+                    MainActivity.getInstance().mTabHost.setCurrentTabByTag("listener");
+                    finish();
                 }
             });
         } else if (type == 2) {

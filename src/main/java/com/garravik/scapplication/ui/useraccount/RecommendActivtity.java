@@ -1,5 +1,6 @@
 package com.garravik.scapplication.ui.useraccount;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,6 +100,7 @@ public class RecommendActivtity extends BaseActivity {
         tv_check_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(RecommendActivtity.this, CheckEarningsActivity.class));
             }
         });
 

@@ -31,7 +31,7 @@ public class SendRecordActivity extends BaseActivity {
     XRecyclerView listview;
     SendRecordItemAdapter sendRecordItemAdapter;
     /**
-     * Holds only the most recent non-empty page. Both load-more and the send action read from it.
+     * Holds only the most recent non-empty page. Load-more reads its last id.
      */
     GiftListPage giftListPage;
 
@@ -89,8 +89,8 @@ public class SendRecordActivity extends BaseActivity {
 
             @Override
             public void onSend(int position) {
-                // The position is used as an index into the latest page's results.
-                long present_id = giftListPage.getResult().get(position).getId();
+                // The position indexes every row shown, all pages loaded so far.
+                long present_id = sendRecordItemAdapter.mMode.get(position).getId();
                 showShareBorad(present_id);
             }
         });

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SendRecordItemAdapter extends RecyclerView.Adapter<SendRecordItemAdapter.ViewHolder> {
 
-    List<GiftListPage.GiftItemBean> mMode=new ArrayList<>();
+    public List<GiftListPage.GiftItemBean> mMode=new ArrayList<>();
     private Activity mActivity;
     private OnItemClickLitener mOnItemClickLitener;
 
