@@ -283,7 +283,7 @@ final class Backend {
             if (trackIds.isEmpty() && favIds.isEmpty()) throw new Api(EMPTY, "参数为空：ids");
             favs.values().removeIf(f -> f.uid == u.id && (favIds.contains(f.id) || trackIds.contains(l(f.d, "track_id"))));
             r.msg = "已取消收藏";
-            return favList(u, new Req(new HashMap<String, String>(), null, null, false));
+            return favList(u, r);
         });
         // cart and buying
         on("c/cart/add", r -> {

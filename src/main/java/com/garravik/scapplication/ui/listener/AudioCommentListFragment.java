@@ -120,9 +120,8 @@ public class AudioCommentListFragment extends BaseFragment {
     }
 
     void loadZanComments(){
-        // Needs a logged-in user, because CoreApplication.loginResponse and its result are
-        // dereferenced here.
-        mSub.add(mApi.albumCommentsUser(albumId,CoreApplication.loginResponse.getResult().getId())
+        // A guest's uid is -1, for whom the server marks no likes.
+        mSub.add(mApi.albumCommentsUser(albumId,CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                     // refresh_view gets 1 on failure. It gets 0 on any response, even one with a

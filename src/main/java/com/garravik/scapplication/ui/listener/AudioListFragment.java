@@ -13,7 +13,6 @@ import com.garravik.scapplication.CoreApplication;
 import com.garravik.scapplication.Enum.RequestErrorCode;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseFragment;
-import com.garravik.scapplication.ui.base.network.model.AudioBean;
 import com.garravik.scapplication.ui.base.network.respone.AudioItemList;
 import com.garravik.scapplication.ui.discover.album.AlbumDetailActivity;
 import com.garravik.scapplication.ui.listener.adapter.AlbumListItemAdapter;
@@ -74,12 +73,11 @@ public class AudioListFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AudioPlayerActivity.class);
                 Bundle bundle = new Bundle();
-                List<AudioBean> audioList = new ArrayList<>();
+                List<Long> audioList = new ArrayList<>();
                 // The position indexes albumList, which holds only the most recent response stored
-                // by requestData.
-                audioList.add(albumDetailActivity.albumList.getResult().get(position));
-                // Only the tapped item is passed, as a one-element list. ArrayList is
-                // Serializable, and AudioBean must be too for the bundle to be written.
+                // by requestData: the page the adapter shows.
+                audioList.add(albumDetailActivity.albumList.getResult().get(position).getId());
+                // Only the tapped item's id is passed, as a one-element list, as the player reads it.
                 bundle.putSerializable("audioIDList", (Serializable) audioList);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -94,8 +92,7 @@ public class AudioListFragment extends BaseFragment {
 
     @Override
     protected void requestData() {
-        // page is inherited, and loadMore does not change it, so each call asks for the same page
-        // again.
+        // page is inherited; loadMore advances it, so each call asks for the next page.
         mSub.add(mApi.virtualItem(albumId, page, 0, CoreApplication.getUid())//专辑ID
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
@@ -121,6 +118,7 @@ public class AudioListFragment extends BaseFragment {
     }
 
     public void loadMore() {
+        page++;
         requestData();
     }
 

@@ -79,7 +79,10 @@ public class AudioPlayerActivity extends PlayerActivity {
     ImageView iv_collect;
 
     AlbumCommentResponse albumCommentResponse;
-    TrackShowPage trackShowPage;
+    /**
+     * The track the shared player was last given, kept for the player reopened without ids.
+     */
+    static TrackShowPage trackShowPage;
     UserZanResponse userZanResponse;
     UserCancleZanResponse userCancleZanResponse;
     CommentsUserZanResponse commentsUserZanResponse;
@@ -145,18 +148,19 @@ public class AudioPlayerActivity extends PlayerActivity {
         PercentRelativeLayout.LayoutParams layoutParams_bg = (PercentRelativeLayout.LayoutParams) iv_bg.getLayoutParams();
         layoutParams_bg.height = standerY - seekBarHeight;
         iv_bg.setLayoutParams(layoutParams_bg);
-        // A running player with a non-empty playlist is resumed as is. Otherwise the first id from
-        // the intent's IDS_PARAM list is loaded. An empty or null list shows a toast but keeps the
-        // activity open, and no list at all closes it.
-        if (jcAudioPlayer != null && jcAudioPlayer.getPlaylist().size() > 0 && jcAudioPlayer.isPlaying()) {
-            continueAudio();
-        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(IDS_PARAM)) {
+        // The first id from the intent's IDS_PARAM list is loaded. An empty or null list shows a
+        // toast but keeps the activity open. Without a list a running player with a non-empty
+        // playlist is resumed as is and its track shown again; otherwise the activity closes.
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(IDS_PARAM)) {
             audioList = (List<Long>) getIntent().getExtras().getSerializable(IDS_PARAM);
             if (null == audioList || audioList.size() == 0) {
                 ToastUtil.showToast(this, "播放地址无效");
             } else {
                 getTrackShow(audioList.get(0));
             }
+        } else if (jcAudioPlayer != null && jcAudioPlayer.getPlaylist().size() > 0 && jcAudioPlayer.isPlaying()) {
+            continueAudio();
+            getTrackShow(trackShowPage.getResult().get(0).getId());
         } else {
             ToastUtil.showToast(this, "暂无播放节目");
             finish();
@@ -164,11 +168,11 @@ public class AudioPlayerActivity extends PlayerActivity {
     }
 
     /**
-     * tackId comes from audioList at postion, while name, URL and favourite flag always come from
-     * the first result. audioList and trackShowPage must both be set before this is called.
+     * tackId, name, URL and favourite flag come from the first result, so trackShowPage must be set
+     * before this is called. The track's comments are loaded once it is shown.
      */
     private void initCurrentPalyList(int postion) {
-        tackId = audioList.get(postion);
+        tackId = trackShowPage.getResult().get(0).getId();
         tackName = trackShowPage.getResult().get(0).getData().getName();
         title_bar.setTitleText(tackName);
         currentUrl = trackShowPage.getResult().get(0).getData().getUrl();
@@ -189,7 +193,7 @@ public class AudioPlayerActivity extends PlayerActivity {
         // The local file name has the form user id, "_", app name, "_", track name, ".mp3". For
         // user 42 and track "a/b" it ends in "42_", then the app name, then "_a_b.mp3". Whether
         // this file exists decides the download icon and its tag.
-        path = CoreApplication.getSavePath() + CoreApplication.loginResponse.getResult().getId() + "_" + getResources().getString(R.string.app_name) + "_" + toFileNamePart(trackShowPage.getResult().get(0).getData().getName()) + ".mp3";
+        path = CoreApplication.getSavePath() + CoreApplication.getUid() + "_" + getResources().getString(R.string.app_name) + "_" + toFileNamePart(trackShowPage.getResult().get(0).getData().getName()) + ".mp3";
         boolean isExist = new File(path).exists();
         if (isExist) {
             Picasso.with(this).load(R.mipmap.ic_music_hasdownload).into(iv_download_btn);
@@ -198,13 +202,14 @@ public class AudioPlayerActivity extends PlayerActivity {
             Picasso.with(this).load(R.mipmap.ic_music_download).into(iv_download_btn);
             iv_download_btn.setTag("R.mipmap.ic_music_download");
         }
+        requestData();
     }
 
     /**
      * Replaces both slash kinds so a track name cannot add directory levels to the path. A null
      * name stays null, and Java string concatenation then writes it into the path as "null".
      */
-    private static String toFileNamePart(String name) {
+    public static String toFileNamePart(String name) {
         if (name == null) {
             return null;
         }
@@ -509,7 +514,7 @@ public class AudioPlayerActivity extends PlayerActivity {
         // Network errors show a toast and are then swallowed into an empty stream. The subscriber
         // sees only successful responses, and a non-zero error code is turned into a message
         // through RequestErrorCode.
-        mSub.add(mApi.getTrackShow(tackId, CoreApplication.loginResponse.getResult().getId())
+        mSub.add(mApi.getTrackShow(tackId, CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(this, "网络异常");
                 })
@@ -527,8 +532,9 @@ public class AudioPlayerActivity extends PlayerActivity {
 
     @Override
     void initTrackShow() {
-        // Only the first result is used. The playlist is rebuilt to hold exactly that one track,
-        // reusing the jcAudios list when it exists.
+        // Only the first result is used. For ids from the intent the playlist is rebuilt to hold
+        // exactly that one track, reusing the jcAudios list when it exists; the player reopened
+        // without ids keeps playing.
         if (trackShowPage != null) {
             if (trackShowPage.getResult() != null && trackShowPage.getResult().size() != 0) {
                 // Passes the same three-fifths screen height that sizes the player area, so both
@@ -551,7 +557,9 @@ public class AudioPlayerActivity extends PlayerActivity {
                     jcAudios = new ArrayList<>();
                 }
                 jcAudios.add(JcAudio.createFromURL(trackShowPage.getResult().get(0).getData().getUrl()));
-                initPlaylist(jcAudios);
+                if (audioList != null) {
+                    initPlaylist(jcAudios);
+                }
                 initCurrentPalyList(0);
 
 
@@ -587,7 +595,7 @@ public class AudioPlayerActivity extends PlayerActivity {
      * set, because matchCommentList reads it.
      */
     void loadZanComments() {
-        mSub.add(mApi.albumTrackCommentsUser(tackId, CoreApplication.loginResponse.getResult().getId())
+        mSub.add(mApi.albumTrackCommentsUser(tackId, CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(this, "网络异常");
                 })
@@ -605,7 +613,7 @@ public class AudioPlayerActivity extends PlayerActivity {
 
     /**
      * Marks every loaded comment whose id appears in the liked list, then hands the list to the
-     * adapter. An empty liked list leaves all marks unchanged.
+     * adapter, replacing what it showed. An empty liked list leaves all marks unchanged.
      */
     private void matchCommentList(List<Long> commentsZanList) {
         for (int i = 0; i < albumCommentResponse.getResult().size(); i++) {
@@ -615,7 +623,7 @@ public class AudioPlayerActivity extends PlayerActivity {
                 }
             }
         }
-        albumCommentItemAdapter.addList(albumCommentResponse.getResult(), tackId);
+        albumCommentItemAdapter.refreashList(albumCommentResponse.getResult(), tackId);
     }
 
     /**
@@ -770,7 +778,10 @@ public class AudioPlayerActivity extends PlayerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        requestData();
+        // Before the track is known its comments are loaded by initCurrentPalyList.
+        if (tackId != 0) {
+            requestData();
+        }
 
 
     }

@@ -19,6 +19,7 @@ import com.velnonex.helper.StringHelper;
 import com.velnonex.view.percentsupport.PercentLinearLayout;
 import com.velnonex.view.percentsupport.PercentRelativeLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public class DownloadFragment extends BaseFragment {
                 downloadBean.setTitle(downloadStr.split("_" + getResources().getString(R.string.app_name) + "_")[1]);
                 downloadBeanList.add(downloadBean);
             }
-            downloadItemAdpter.addList(downloadBeanList);
+            downloadItemAdpter.refreashListList(downloadBeanList);
         } else {
             tv_nodate.setVisibility(View.VISIBLE);
             pll_data_layout.setVisibility(View.GONE);
@@ -189,6 +190,15 @@ public class DownloadFragment extends BaseFragment {
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Deletes the selected files, then lists what is left with nothing selected.
+                for (int i = 0; i < downloadBeanList.size(); i++) {
+                    if (downloadBeanList.get(i).isSelect()) {
+                        new File(CoreApplication.getSavePath() + downloadList.get(i)).delete();
+                    }
+                }
+                selectCount = 0;
+                tv_select_num.setText("已选择" + selectCount + "条");
+                initDownload();
             }
         });
     }

@@ -246,13 +246,16 @@ public class AlbumDetailActivity extends PayControl {
         pll_try_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The free-track list is passed as is under the same "audioIDList" key the play
-                // button uses.
+                // The free tracks' ids are passed under the same "audioIDList" key the play button
+                // uses.
                 if (albumDetailTryPage!=null && albumDetailTryPage.getResult()!=null && albumDetailTryPage.getResult().getFree_track().size()!=0){
                     Intent intent=new Intent();
                     intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
                     Bundle b=new Bundle();
-                    b.putSerializable("audioIDList",(Serializable)albumDetailTryPage.getResult().getFree_track());
+                    List<Long> audioIdList=new ArrayList<>();
+                    for (int y=0;y<albumDetailTryPage.getResult().getFree_track().size();y++)
+                        audioIdList.add(albumDetailTryPage.getResult().getFree_track().get(y).getId());
+                    b.putSerializable("audioIDList",(Serializable)audioIdList);
                     intent.putExtras(b);
                     startActivity(intent);
                 }else

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.garravik.scapplication.CoreApplication;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.network.model.AudioBean;
+import com.garravik.scapplication.ui.listener.AudioPlayerActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -98,10 +99,9 @@ public class AlbumListItemAdapter extends RecyclerView.Adapter<AlbumListItemAdap
         }
 
         public void bind(final int position) {
-            // Save dir + user id + track name + ".mp3" with no separators; id 7 and name "a" give
-            // save dir followed by "7a.mp3". The marker is correct only if downloads are stored
-            // under this same name.
-            path = CoreApplication.getSavePath() + CoreApplication.loginResponse.getResult().getId() + mMode.get(position).getData().getName() + ".mp3";
+            // The name the player downloads to: save dir + user id + "_" + app name + "_" + track
+            // name + ".mp3".
+            path = CoreApplication.getSavePath() + CoreApplication.getUid() + "_" + mActivity.getString(R.string.app_name) + "_" + AudioPlayerActivity.toFileNamePart(mMode.get(position).getData().getName()) + ".mp3";
             boolean isExist = new File(path).exists();
             if (isExist) {
                 Picasso.with(mActivity).load(R.mipmap.iv_hasdownload).into(iv_download_btn);
