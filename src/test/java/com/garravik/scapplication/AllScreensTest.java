@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.garravik.scapplication.stubserver.StubServer;
 import com.garravik.scapplication.ui.base.WebViewActivity;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.model.AudioBean;
 import com.garravik.scapplication.ui.base.network.respone.TagResponse;
@@ -54,7 +53,6 @@ import com.velnonex.Util;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +69,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-import rx.plugins.RxJavaHooks;
 
+import static com.garravik.scapplication.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,34 +84,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AllScreensTest {
-    /** Rx actions scheduled on the background schedulers and not yet run: the server calls in flight. */
-    private final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     @Test
     public void everyScreenOpensWithItsCallersExtras() throws Exception {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        NetApi api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
+        NetApi api = TestServer.api();
         String phone = String.format("138%08d", System.nanoTime() % 100_000_000L);
         String device = Util.getDeviceId(app);
         TestServer.call(api.getCatpcha(phone));
@@ -225,15 +204,5 @@ public class AllScreensTest {
             }
         }
         assertEquals("", String.join("\n", failures));
-    }
-
-    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,14 +3,19 @@ package com.garravik.scapplication;
 import android.os.Looper;
 
 import com.garravik.scapplication.stubserver.StubServer;
+import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.respone.LoginResponse;
 import com.garravik.scapplication.ui.base.network.respone.RegisterResponsePage;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.RuntimeEnvironment;
+
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the replacement server once and points the app at it; waits for the app's Rx calls.
  */
 public final class TestServer {
+    /** Rx actions scheduled on the background schedulers: all of them (server calls made), and those not yet run (in flight). */
+    public static final AtomicInteger calls = new AtomicInteger(), pending = new AtomicInteger();
     private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 90000000L);
 
     private TestServer() {
@@ -30,6 +37,19 @@ public final class TestServer {
             System.setProperty("scapplication.server", StubServer.start(0));
         }
         CoreApplication.loginResponse = null;
+        calls.set(0);
+        pending.set(0);
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            calls.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
         // StorageHelper keeps the first app's preferences in statics: each test starts with an empty cache
         for (String name : new String[]{"mStorageHelper", "mSharedPreferences"}) {
             java.lang.reflect.Field f = com.velnonex.helper.StorageHelper.class.getDeclaredField(name);
@@ -61,6 +81,23 @@ public final class TestServer {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's NetApi as its Dagger module makes it. */
+    public static NetApi api() {
+        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
+        AppModule module = new AppModule(app);
+        return new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
     }
 
     /** Subscribes as the app does and returns the answer delivered on the main looper. */

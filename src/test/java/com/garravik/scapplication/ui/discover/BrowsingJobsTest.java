@@ -24,7 +24,6 @@ import com.garravik.scapplication.TestServer;
 import com.garravik.scapplication.stubserver.StubServer;
 import com.garravik.scapplication.ui.base.PayControl;
 import com.garravik.scapplication.ui.base.WebViewActivity;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.respone.TagResponse;
 import com.garravik.scapplication.ui.discover.activity.ActivityDetailActivity;
@@ -44,13 +43,11 @@ import com.velnonex.view.NormalTitleBar;
 import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,13 +55,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.LongFunction;
 
 import rx.Observable;
-import rx.plugins.RxJavaHooks;
 
 import static com.garravik.scapplication.TestServer.call;
+import static com.garravik.scapplication.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,35 +71,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
-    /** Rx actions scheduled on the background schedulers and not yet run: the server calls in flight. */
-    private final AtomicInteger pending = new AtomicInteger();
-    /** Server calls made (Rx actions scheduled), to see the cache answer alone. */
-    private final AtomicInteger calls = new AtomicInteger();
     private NetApi api;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            calls.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
-        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
+        api = TestServer.api();
     }
 
     // ---------------------------------------------------------------- HOME
@@ -287,9 +261,9 @@ public class BrowsingJobsTest {
         RecyclerView other = open(second, GoodsListActivity.class).findViewById(R.id.listview);
         assertOpens(tap(other, 0), GoodsDetailActivity.class, "goodsId",
                 paged(c -> api.getGoodsList(c, tagId(second, 1))).get(0));
-        calls.set(0);
+        TestServer.calls.set(0);
         RecyclerView again = open(first, GoodsListActivity.class).findViewById(R.id.listview);
-        assertEquals(0, calls.get());
+        assertEquals(0, TestServer.calls.get());
         assertEquals(tag0.size(), again.getAdapter().getItemCount());
         assertOpens(tap(again, 0), GoodsDetailActivity.class, "goodsId", tag0.get(0));
     }
@@ -428,10 +402,10 @@ public class BrowsingJobsTest {
         for (int page = 0; page < 5; page++) shown.add(list(listPage(page)).getAdapter().getItemCount());
 
         main = null;
-        calls.set(0);
+        TestServer.calls.set(0);
         for (int page = 0; page < 5; page++) assertEquals((int) shown.get(page), list(listPage(page)).getAdapter().getItemCount());
         assertEquals(tagged, ((RecyclerView) open(tag, AlbumListActivity.class).findViewById(R.id.listview)).getAdapter().getItemCount());
-        assertEquals(0, calls.get());
+        assertEquals(0, TestServer.calls.get());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -603,15 +577,5 @@ public class BrowsingJobsTest {
             all.addAll(p);
         }
         return all;
-    }
-
-    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -31,7 +31,6 @@ import com.garravik.scapplication.R;
 import com.garravik.scapplication.TestServer;
 import com.garravik.scapplication.stubserver.StubServer;
 import com.garravik.scapplication.ui.BroadcastReceiver.MusicBroadCastReceiver;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.model.AlbumBean;
 import com.garravik.scapplication.ui.base.network.model.AudioBean;
@@ -68,12 +67,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-import rx.plugins.RxJavaHooks;
 
 import static com.garravik.scapplication.TestServer.call;
+import static com.garravik.scapplication.TestServer.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,8 +93,6 @@ public class ListeningJobsTest {
     private static final String DOWNLOADED = "R.mipmap.ic_music_hasdownload";
     private static final String MOON = "1.月亮为什么会变样", SUN = "2.太阳有多热", POLARIS = "3.北极星在哪里";
 
-    /** Rx actions scheduled on the background schedulers and not yet run: the server calls in flight. */
-    private final AtomicInteger pending = new AtomicInteger();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private CoreApplication app;
     private NetApi api;
@@ -109,30 +105,18 @@ public class ListeningJobsTest {
     public void setUp() throws Exception {
         TestServer.start();
         app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
+        api = TestServer.api();
         // a new app: no shared player is left from an earlier test in this sandbox
         PlayerActivity.jcAudioPlayer = null;
         Field player = JcAudioPlayer.class.getDeclaredField("instance");
         player.setAccessible(true);
         player.set(null, null);
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> media = shadow);
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
         useStars(1);
     }
 
     @After
     public void tearDown() {
-        RxJavaHooks.reset();
         if (downloadService != null) {
             downloadService.destroy();
         }
@@ -703,15 +687,5 @@ public class ListeningJobsTest {
 
     private static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -17,7 +17,6 @@ import com.garravik.scapplication.MainActivity;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.TestServer;
 import com.garravik.scapplication.stubserver.StubServer;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.model.AddressBean;
 import com.garravik.scapplication.ui.base.network.model.AlbumBean;
@@ -36,7 +35,6 @@ import com.garravik.scapplication.ui.useraccount.orders.MyOrdersActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velnonex.view.NormalTitleBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +48,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.plugins.RxJavaHooks;
 
 import static com.garravik.scapplication.TestServer.call;
+import static com.garravik.scapplication.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,32 +67,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyingJobsTest {
     private static final int UNPAID = 1, PAID = 2;
     private static final String CONFIRM = "支付信息", PAY_WAY = "请选择支付方式";
-    /** Rx actions scheduled on the background schedulers and not yet run: the server calls in flight. */
-    private final AtomicInteger pending = new AtomicInteger();
     private NetApi api;
     private String openId;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
-        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
+        api = TestServer.api();
     }
 
     @Test
@@ -554,15 +532,5 @@ public class BuyingJobsTest {
     private void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
         settle();
-    }
-
-    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,7 +13,6 @@ import com.garravik.scapplication.MainActivity;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.TestServer;
 import com.garravik.scapplication.stubserver.StubServer;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.model.UserDataBean;
 import com.garravik.scapplication.ui.base.network.respone.LoginResponse;
@@ -22,13 +21,11 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yancy.imageselector.ImageSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,14 +39,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
 
-import rx.plugins.RxJavaHooks;
 
 import static com.garravik.scapplication.TestServer.call;
+import static com.garravik.scapplication.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -66,32 +62,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + System.nanoTime() % 90000000L);
-    /** Rx actions scheduled on the background schedulers and not yet run: the server calls in flight. */
-    private final AtomicInteger pending = new AtomicInteger();
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private NetApi api;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
-        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
+        api = TestServer.api();
     }
 
     @Test
@@ -582,15 +559,5 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        } while ((pending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,7 +16,6 @@ import com.garravik.scapplication.MainActivity;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.TestServer;
 import com.garravik.scapplication.stubserver.StubServer;
-import com.garravik.scapplication.ui.base.dagger.AppModule;
 import com.garravik.scapplication.ui.base.network.NetApi;
 import com.garravik.scapplication.ui.base.network.model.AlbumBean;
 import com.garravik.scapplication.ui.base.network.respone.GiftListPage;
@@ -31,7 +30,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.socialize.ShareAction;
 import com.velnonex.view.NormalTitleBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +57,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-import rx.plugins.RxJavaHooks;
 
 import static com.garravik.scapplication.TestServer.call;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +78,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WalletJobsTest.ShadowShareAction.class)
 public class WalletJobsTest {
-    private final AtomicInteger pending = new AtomicInteger();
     private NetApi api;
 
     /** Notes "PLATFORM link" for each share handed to the UMeng stand-in, which then refuses it as before. */
@@ -109,30 +104,13 @@ public class WalletJobsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RxJavaHooks.setOnScheduleAction(action -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    action.call();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
-        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        AppModule module = new AppModule(app);
-        api = new NetApi(module.getRestAdapter(module.getConverter(), module.getClient()), app);
+        api = TestServer.api();
         ShadowShareAction.shared.clear();
         LoginResponse login = TestServer.registerAndLogin(api, "secret1");
         // every pay screen wants the user's WeChat open id; the sign-in stand-in refuses, so it is bound here
         String phone = login.getResult().getUser_data().getPhone();
         assertEquals(0, call(api.bindWechat("token", "wx-" + phone)).getError_code());
         CoreApplication.loginResponse = call(api.loginPassword(phone, "secret1", "dev"));
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -144,7 +122,7 @@ public class WalletJobsTest {
         do {
             main.idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
-        } while ((pending.get() > 0 || !main.isIdle()) && System.currentTimeMillis() < end);
+        } while ((TestServer.pending.get() > 0 || !main.isIdle()) && System.currentTimeMillis() < end);
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) throws InterruptedException {
