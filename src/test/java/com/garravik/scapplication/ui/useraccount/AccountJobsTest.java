@@ -56,9 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs (ACC1-ACC9, PER1-PER3, PER7) through the app's screens as they join, against the replacement
- * server, then the rules they rest on. Picking a photo (ACC4, PER2) runs under native graphics: the picked file is
- * decoded, compressed and uploaded.
+ * server, then the rules they rest on. Native graphics: picking a photo (ACC4, PER2) decodes, compresses and uploads
+ * the picked file.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + System.nanoTime() % 90000000L);
@@ -136,7 +137,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void acc4_signUpWithSmsCodePasswordAndProfile() throws Exception {
         LoginIndexActivity index = index();
         index.findViewById(R.id.tv_regist_btn).performClick();
@@ -275,7 +275,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void per2_editTheProfile() throws Exception {
         LoginResponse a = newUser("旧昵称", "secret2");
         MainActivity main = main(a);

@@ -75,6 +75,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * completed by StubServer.paymentNotice. The UMeng stand-in refuses every share; ShadowShareAction notes what each
  * share hands it.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WalletJobsTest.ShadowShareAction.class)
 public class WalletJobsTest {
@@ -319,7 +320,6 @@ public class WalletJobsTest {
     // ---------------------------------------------------------------- feedback
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void per6FeedbackWithPhotos() throws Exception {
         MainActivity main = person();
         FeedBackActivity screen = open(main, main.findViewById(R.id.pll_feedback), FeedBackActivity.class).get();
