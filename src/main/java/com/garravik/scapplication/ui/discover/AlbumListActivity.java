@@ -116,6 +116,7 @@ public class AlbumListActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 refresh_view.refreshFinish(5);
+                cursor=0;
                 requestData();
             }
 
@@ -224,6 +225,7 @@ public class AlbumListActivity extends BaseActivity {
                         tag_id=""+tagResponse.getResult().get(position-1).getId();
                         title_bar.setTitleText(tagResponse.getResult().get(position-1).getData().getName()+"▼");
                     }
+                    cursor=0;
                     requestList();
                 }
             });

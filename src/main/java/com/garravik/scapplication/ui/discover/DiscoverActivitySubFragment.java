@@ -39,6 +39,9 @@ public class DiscoverActivitySubFragment extends BaseFragment {
     public DiscoverActivitySubFragment(DiscoverActivityFragment discoverActivityFragment, long tag_id) {
         this.discoverActivityFragment = discoverActivityFragment;
         this.tag_id = tag_id + "";
+        Bundle args = new Bundle();
+        args.putString("tag_id", this.tag_id);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +51,8 @@ public class DiscoverActivitySubFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        // A fragment the system recreated through the no-argument constructor reads its tag back.
+        if (getArguments() != null) tag_id = getArguments().getString("tag_id", "");
         listview.setLayoutManager(new LinearLayoutManager(getActivity()));
         discoverActivityAdapter = new DiscoverActivityAdapter(getActivity());
         listview.setAdapter(discoverActivityAdapter);

@@ -101,8 +101,9 @@ public class DiscoverAlbumFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // The pull indicator closes at once and the request continues in the background.
-                // This path keeps the current cursor value.
+                // This path starts again from cursor 0.
                 refresh_view.refreshFinish(5);
+                cursor = 0;
                 requestData();
             }
 

@@ -78,8 +78,8 @@ public class DiscoverHomeFragment extends BaseFragment {
     public DiscoverHomeFragment() {
     }
 
-    // Only this constructor sets discoverFragment, which the "all" click handlers in initListener
-    // dereference.
+    // The "all" click handlers in initListener dereference discoverFragment; a fragment the
+    // system recreated through the no-argument constructor takes it from its parent fragment.
     public DiscoverHomeFragment(DiscoverFragment discoverFragment) {
         this.discoverFragment = discoverFragment;
     }
@@ -127,6 +127,7 @@ public class DiscoverHomeFragment extends BaseFragment {
                 // The pull indicator is finished before the request starts; requestHotGoods
                 // finishes it again from its own callbacks.
                 refresh_view.refreshFinish(5);
+                page = 1;
                 requestHotGoods();
             }
 
@@ -155,6 +156,7 @@ public class DiscoverHomeFragment extends BaseFragment {
                         }
                     });
         }
+        if (discoverFragment == null) discoverFragment = (DiscoverFragment) getParentFragment();
         tv_all_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,9 +345,10 @@ public class DiscoverHomeFragment extends BaseFragment {
         mSub.add(mApi
                 .getHomeHotGoods(20, page)
                 .doOnError(throwable -> {
-                    // A failed request also closes the pull indicator, but page is not stepped
-                    // back here.
+                    // A failed request also closes the pull indicator and steps page back, as an
+                    // empty page does.
                     refresh_view.refreshFinish(5);
+                    page--;
                     ToastUtil.showToast(getActivity(), "网络异常");
                 })
                 .onErrorResumeNext(Observable.empty())

@@ -110,6 +110,7 @@ public class DiscoverMallFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 refresh_view.refreshFinish(5);
+                cursor = 0;
                 requestData();
             }
 

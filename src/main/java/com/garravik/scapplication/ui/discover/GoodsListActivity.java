@@ -107,8 +107,9 @@ public class GoodsListActivity extends BaseActivity {
         refresh_view.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                // This refresh keeps the current cursor.
+                // This refresh starts again from cursor 0.
                 refresh_view.refreshFinish(5);
+                cursor = 0;
                 requestData();
             }
 
@@ -132,9 +133,8 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The cache key does not include tag_id, so the cached list is shown whatever tag was
-        // passed in.
-        goodsList = gson.fromJson(StorageHelper.getInstance(this).getKeyVal(StorageHelper.getGoodsList,"").toString(),GoodsList.class);
+        // The cache key includes tag_id, so each tag shows its own cached list.
+        goodsList = gson.fromJson(StorageHelper.getInstance(this).getKeyVal(StorageHelper.getGoodsList + tag_id,"").toString(),GoodsList.class);
         if(goodsList != null){
             goodsListAdapter.refreashList(goodsList.getResult());
         } else {
@@ -176,7 +176,7 @@ public class GoodsListActivity extends BaseActivity {
                             goodsList = registerResponse;
                             // Only the first page is cached; later pages are appended.
                             if (cursor == 0) {
-                                StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList, gson.toJson(registerResponse));
+                                StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList + tag_id, gson.toJson(registerResponse));
                                 goodsListAdapter.refreashList(goodsList.getResult());
                             } else {
                                 goodsListAdapter.addList(goodsList.getResult());
@@ -206,7 +206,8 @@ public class GoodsListActivity extends BaseActivity {
                         GoodsListActivity.this.tag_id = "" + tagResponse.getResult().get(position-1).getId();
                         title_bar.setTitleText(tagResponse.getResult().get(position-1).getData().getName() + "▼");
                     }
-                    // Reloads with the cursor as it stands, since the cursor is not reset here.
+                    // Reloads the new tag's first page.
+                    cursor = 0;
                     requestList();
                 }
             });

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -408,6 +409,42 @@ public class BrowsingJobsTest {
         assertEquals(0, TestServer.calls.get());
     }
 
+    /** A pull on the home goods, the albums and the mall after load more shows the first page again; a home load more the network failed is asked again. */
+    @Test
+    public void aPullAfterLoadMoreShowsTheFirstPageAgain() throws Exception {
+        int[] pages = {0, 2, 4}, shown = {24, 32, 24};
+        for (int i = 0; i < pages.length; i++) {
+            Fragment fragment = listPage(pages[i]);
+            PullToRefreshLayout pull = view(fragment, R.id.refresh_view);
+            if (i == 0) {
+                String url = StubServer.getBaseUrl();
+                StubServer.stop();
+                loadMore(pull); // page 2 fails
+                StubServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+            }
+            loadMore(pull);
+            RecyclerView list = list(fragment);
+            assertEquals(shown[i], list.getAdapter().getItemCount());
+            listener(pull, PullToRefreshLayout.class, PullToRefreshLayout.OnRefreshListener.class).onRefresh(pull);
+            settle();
+            assertEquals(20, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** After the system recreates the main screen, the meetup pages keep their tags and home's 全部 links switch pages. */
+    @Test
+    public void aRecreatedDiscoverTabKeepsItsMeetupTagsAndAllLinks() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        settle();
+        meetups(page(3, DiscoverActivityFragment.class));
+        main = screen.recreate().get();
+        settle();
+        assertEquals(20, list(meetups(attached(DiscoverActivityFragment.class))).getAdapter().getItemCount());
+        attached(DiscoverHomeFragment.class).getView().findViewById(R.id.tv_all_album).performClick();
+        assertEquals(2, discover().mViewPager.getCurrentItem());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The discover tab of MainActivity, the screen a guest reaches from the launcher (AppStartTest). */
@@ -435,6 +472,12 @@ public class BrowsingJobsTest {
 
     private static RecyclerView list(Fragment fragment) {
         return view(fragment, fragment instanceof DiscoverHomeFragment ? R.id.goods_listview : R.id.listview);
+    }
+
+    /** The page fragment the discover tab's pager shows (after a recreate, the one the system restored). */
+    private <T extends Fragment> T attached(Class<T> cls) throws InterruptedException {
+        for (Fragment f : discover().getChildFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError(cls.getSimpleName());
     }
 
     /** The meetup page of the first meetup tag. */
