@@ -39,7 +39,8 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()){
                 return "";
             }else{
-                if(POINTER.equals(source.toString())){
+                // A point, alone or within a pasted text, is refused once the text has one.
+                if(sourceText.contains(POINTER)){
                     return "";
                 }
                 //已经存在小数点的情况下，只能输入小数点后两位
@@ -66,6 +67,10 @@ public class CashierInputFilter implements InputFilter {
                 if(!POINTER.equals(source.toString())&&ZERO.equals(destText)){
                     return "";
                 }
+                // A pasted text may hold one point only.
+                if(sourceText.indexOf(POINTER)!=sourceText.lastIndexOf(POINTER)){
+                    return "";
+                }
             }
         }
 
@@ -77,6 +82,7 @@ public class CashierInputFilter implements InputFilter {
         }
 
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The typed or pasted text replaces the selected range.
+        return sourceText;
     }
 }

@@ -86,11 +86,14 @@ public class CrashHandler<T> implements Thread.UncaughtExceptionHandler {
 
 		// 退出程序
 		try {
-			// The pause gives the toast time to show; every uncaught exception then exits with
-			// code 2.
+			// The pause gives the toast time to show; the saved default handler then gets the
+			// exception (it logs and reports it), and the process exits with code 2.
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			Log.e(TAG, "error : ", e);
+		}
+		if (mDefaultHandler != null) {
+			mDefaultHandler.uncaughtException(thread, ex);
 		}
 		System.exit(2);
 	}

@@ -52,14 +52,16 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
     };
 
     /**
-     * Leaves web unset. Only the five-argument constructor builds the web page that the buttons
-     * pass to ShareAction.
+     * Shares the default link and title with the given content as its description; no thumbnail.
      */
     public CustomShareBoard(Activity activity, String content) {
         super(activity);
         mActivity = activity;
         shareContent = content;
         initView(activity);
+        web = new UMWeb(webSiteUrl);
+        web.setTitle(shareTitle);
+        web.setDescription(content);
     }
 
     public CustomShareBoard(Activity activity, String title, String content, String url, UMImage img) {

@@ -75,6 +75,7 @@ public class SelectPlayWayDialog {
         //默认选中微信支付
         tv_payway_wechart.setSelected(true);
         tv_payway_remaining.setSelected(false);
+        selectPayway = PAY_WX;
     }
 
     /**
@@ -108,6 +109,7 @@ public class SelectPlayWayDialog {
         //默认选中微信支付
         tv_payway_wechart.setSelected(true);
         tv_payway_remaining.setSelected(false);
+        selectPayway = PAY_WX;
     }
 
     void initView(Context context) {

@@ -339,8 +339,10 @@ final class Backend {
             Rec co = pending(pendingBuy, u);
             return placeOrder(u, r, "buy", co.d.getAsJsonArray("lines"), dv(co.d, "total_price"), 0, null, () -> pendingBuy.remove(u.id));
         });
-        on("c/gift/album/checkout", r -> gift(r, ALBUM, "album_id"));
-        on("c/gift/package/checkout", r -> gift(r, PACKAGE, "package_id"));
+        on("c/gift/album/checkout", r -> gift(r, ALBUM, "album_id", false));
+        on("c/gift/package/checkout", r -> gift(r, PACKAGE, "package_id", false));
+        on("c/gift/album/pay", r -> gift(r, ALBUM, "album_id", true));
+        on("c/gift/package/pay", r -> gift(r, PACKAGE, "package_id", true));
         on("c/shopping_item/billing", r -> {
             User u = user(r);
             Rec g = find(goods, r.l("item_id"), "商品不存在");
@@ -1157,8 +1159,10 @@ final class Backend {
         return co;
     }
 
-    private JsonElement gift(Req r, int type, String key) {
+    /** A gift order of the item at its price; a checkout leaves it unpaid, a pay pays it as its order_pay_type says. */
+    private JsonElement gift(Req r, int type, String key, boolean pay) {
         User u = user(r);
+        if (!pay) r.f.remove("order_pay_type");
         Rec item = item(type, r.l(key));
         JsonArray lines = new JsonArray();
         lines.add(lineRec(item, type, 1));

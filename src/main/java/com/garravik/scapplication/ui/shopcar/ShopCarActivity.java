@@ -256,9 +256,12 @@ public class ShopCarActivity extends BaseActivity {
                 }
             }
 
-            tv_current_count.setText("¥"+shopCarPage.getResult().getShopping_cart().get(0).getData().getReal_total_price()
-                    +"(已优惠"+shopCarPage.getResult().getShopping_cart().get(0).getData().getCoupon_value()+")");
-            tv_total_count.setText("总金额¥"+shopCarPage.getResult().getShopping_cart().get(0).getData().getTotal_price());
+            // Without a summary entry the totals keep their last text, as the settlement label does.
+            if (shopCarPage.getResult().getShopping_cart().size() > 0) {
+                tv_current_count.setText("¥"+shopCarPage.getResult().getShopping_cart().get(0).getData().getReal_total_price()
+                        +"(已优惠"+shopCarPage.getResult().getShopping_cart().get(0).getData().getCoupon_value()+")");
+                tv_total_count.setText("总金额¥"+shopCarPage.getResult().getShopping_cart().get(0).getData().getTotal_price());
+            }
 
             // Listeners are reattached on each redraw. They read the shopCarPage field, so they
             // always act on the latest cart.

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
@@ -73,6 +74,8 @@ public class NetApiTest {
         LoginResponse login = registerAndLogin("secret1");
         assertEquals(RequestErrorCode.ERROR_CODE220.getCode(),
                 "" + call(api.loginPassword(login.getResult().getUser_data().getPhone(), "wrong", "dev")).getError_code());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("garravik")) // no bodies in a release build's log
+            assertFalse(item.msg, item.msg.contains("secret1"));
     }
 
     @Test

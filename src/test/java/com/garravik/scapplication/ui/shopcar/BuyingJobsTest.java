@@ -185,6 +185,12 @@ public class BuyingJobsTest {
         assertEquals(packageId, gifts.get(0).getData().getItem_id());
         assertFalse(gifts.get(0).getData().getCoupon_code().isEmpty());
         assertTrue(owned().isEmpty());
+
+        deposit(100); // a gift paid from the balance is paid at once
+        click(pack.findViewById(R.id.pll_send_other));
+        pay(R.id.pll_payway_remaining);
+        assertEquals(PAID, orders().get(0).getData().getState());
+        assertEquals(2, call(api.getGiftList(0)).getResult().size());
     }
 
     @Test
@@ -390,7 +396,7 @@ public class BuyingJobsTest {
                 isDefault, name + "的家")).getError_code());
     }
 
-    /** An unpaid gift order of an album, as the gift checkout makes; returns its id. */
+    /** An unpaid gift order of an album, as a gift paid by WeChat leaves it; returns its id. */
     private long giftOrder() throws Exception {
         return call(api.rightPayAlbum(albumId(0), openId, 1)).getResult().get(0).getId();
     }

@@ -373,7 +373,10 @@ public class WalletJobsTest {
         assertEquals("请设置充值金额", toast());
         assertNull(dialog());
 
-        recharge.et_input_money.setText("12.5");
+        recharge.et_input_money.setText("19.5");
+        recharge.et_input_money.getText().replace(1, 2, "2"); // typed over the selected 9
+        recharge.et_input_money.getText().replace(4, 4, "1.5"); // a pasted second point is refused
+        assertEquals("12.5", recharge.et_input_money.getText().toString());
         click(recharge.tv_getmoney);
         click(dialog().findViewById(R.id.button_true));
         // WeChat's sendReq answers false here: the deposit stays unpaid until its payment notice

@@ -1,6 +1,7 @@
 package com.garravik.scapplication.ui.base.dagger;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.garravik.scapplication.CoreApplication;
@@ -74,7 +75,9 @@ public class AppModule {
 
         HttpLoggingInterceptor logging =
                 new HttpLoggingInterceptor(message -> Log.i(TAG, "message:" + message));
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // bodies (passwords, tokens, payment signatures) go to the log only in a debuggable build
+        logging.setLevel((app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         okHttpClientBuilder.addInterceptor(logging);
         return okHttpClientBuilder.build();
     }

@@ -525,7 +525,7 @@ public interface NetInterface {
     /**
      * 专辑赠送支付
      */
-    @POST("c/gift/album/checkout")
+    @POST("c/gift/album/pay")
     @FormUrlEncoded
     Observable<DepositPage> rightPayAlbum(@Field("album_id") long album_id,
                                           @Field("open_id") String open_id,
@@ -536,7 +536,7 @@ public interface NetInterface {
     /**
      * 专辑包赠送支付
      */
-    @POST("c/gift/package/checkout")
+    @POST("c/gift/package/pay")
     @FormUrlEncoded
     Observable<DepositPage> rightPayPackage(@Field("package_id") long album_id,
                                             @Field("open_id") String open_id,

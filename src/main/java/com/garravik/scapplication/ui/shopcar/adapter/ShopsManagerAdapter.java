@@ -30,12 +30,12 @@ public class ShopsManagerAdapter extends BaseAdapter {
     }
 
     /**
-     * The old list is emptied, then the caller's list itself is kept (not copied). A list handed
-     * in by an earlier call is cleared too.
+     * The adapter's own rows are emptied, then filled with the caller's rows; the caller's list is
+     * neither kept nor changed.
      */
     public void setData(List<OrderBean> orderBeans) {
         list.clear();
-        list = orderBeans;
+        list.addAll(orderBeans);
         notifyDataSetChanged();
     }
 
@@ -74,9 +74,9 @@ public class ShopsManagerAdapter extends BaseAdapter {
         } else {
             mHoder = (ViewHoder) contentview.getTag();
         }
-        // A load starts only when the first title picture is present and not empty. Otherwise no
-        // load is started for this row.
-        if (list != null && list.size() > 0 && list.get(position).getData() != null && list.get(position).getData().getTitle_pics() != null && list.get(position).getData().getTitle_pics().get(0) != null && !list.get(position).getData().getTitle_pics().get(0).equals("")) {
+        // A load starts only when the first title picture is present and not empty. Otherwise the
+        // row's earlier load is cancelled and it shows the default picture.
+        if (list != null && list.size() > 0 && list.get(position).getData() != null && list.get(position).getData().getTitle_pics() != null && !list.get(position).getData().getTitle_pics().isEmpty() && list.get(position).getData().getTitle_pics().get(0) != null && !list.get(position).getData().getTitle_pics().get(0).equals("")) {
             // The image is scaled to 120 x 100 pixels.
             Picasso.with(mActivity)
                     .load(list.get(position).getData().getTitle_pics().get(0))
@@ -84,6 +84,9 @@ public class ShopsManagerAdapter extends BaseAdapter {
                     .error(R.mipmap.iv_default_12080)//异常占位图
                     .resize(120, 100)
                     .into(mHoder.iv_img);
+        } else {
+            Picasso.with(mActivity).cancelRequest(mHoder.iv_img);
+            mHoder.iv_img.setImageResource(R.mipmap.iv_default_12080);
         }
 
         mHoder.tv_real_price.setText("¥" + list.get(position).getData().getReal_price());

@@ -59,7 +59,7 @@ public class ShoppingCartBean implements Serializable {
      * Amounts mix types: total_price and ship_fee_coupon_value are int, while coupon_value and
      * real_total_price are double, so arithmetic mixing them promotes to double.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private int item_count;
         private int selected_item_count;
