@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garravik.scapplication.CoreApplication;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +140,7 @@ public class BrowsingJobsTest {
         DiscoverAlbumFragment tab = page(2, DiscoverAlbumFragment.class);
         RecyclerView list = view(tab, R.id.listview);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("140x140", pictureSize(list)); // the server's square picture, at most 140 wide
         loadMore(view(tab, R.id.refresh_view));
         assertEquals(32, list.getAdapter().getItemCount());
         Intent album = tap(list, 25);
@@ -200,6 +205,7 @@ public class BrowsingJobsTest {
         DiscoverPackageFragment tab = page(1, DiscoverPackageFragment.class);
         XRecyclerView list = view(tab, R.id.listview);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("140x140", pictureSize(list));
         loadMore(list);
         assertEquals(24, list.getAdapter().getItemCount());
         assertOpens(tap(list, 22), PackageDetailActivity.class, "packageId", packages.get(22));
@@ -255,6 +261,10 @@ public class BrowsingJobsTest {
         loadMore(screen.findViewById(R.id.refresh_view));
         assertEquals(24, list.getAdapter().getItemCount());
         assertOpens(tap(list, 22), GoodsDetailActivity.class, "goodsId", paged(c -> api.getGoodsList(c, "")).get(22));
+        PullToRefreshLayout pull = screen.findViewById(R.id.refresh_view);
+        listener(pull, PullToRefreshLayout.class, PullToRefreshLayout.OnRefreshListener.class).onRefresh(pull); // pull down
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
 
         // another tag asks for its own goods; the first tag's are then answered by the cache
         Intent second = tap(view(mall, R.id.rv_tag_view), 1);
@@ -525,6 +535,21 @@ public class BrowsingJobsTest {
         Field f = cls.getDeclaredField("mListener");
         f.setAccessible(true);
         return type.cast(f.get(widget));
+    }
+
+    /** The size of the first row picture that Picasso delivers (in batches, on the clock the main looper moves). */
+    private static String pictureSize(RecyclerView list) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView img = list.getChildAt(i).findViewById(R.id.iv_img);
+                if (img != null && img.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")) {
+                    Bitmap b = ((BitmapDrawable) img.getDrawable()).getBitmap();
+                    return b.getWidth() + "x" + b.getHeight();
+                }
+            }
+        }
+        throw new AssertionError("no picture");
     }
 
     /** Opens the title's tag picker and picks a row (0 = 全部). */

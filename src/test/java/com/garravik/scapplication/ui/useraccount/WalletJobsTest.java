@@ -473,6 +473,10 @@ public class WalletJobsTest {
 
     @Test
     public void shr1ShareAnAlbum() throws Exception {
+        // an album the server does not know: no detail, so nothing to share
+        click(start(AlbumDetailActivity.class, new Intent().putExtra("albumId", 0L).putExtra("listenState", 1)).get()
+                .findViewById(R.id.iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         long id = call(api.getAlbumList(0, "")).getResult().get(0).getId();
         Activity screen = start(AlbumDetailActivity.class, new Intent().putExtra("albumId", id).putExtra("listenState", 1)).get();
         assertShares(screen.findViewById(R.id.iv_share), "http://www.albums.example/captain/albumShare.html?album_id=" + id,
@@ -498,6 +502,9 @@ public class WalletJobsTest {
 
     @Test
     public void shr4ShareAMeetup() throws Exception {
+        click(((NormalTitleBar) start(ActivityDetailActivity.class, new Intent().putExtra("meetupId", 0L)).get()
+                .findViewById(R.id.title_bar)).getRightLinearLayout()); // a meetup the server does not know
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         long id = call(api.getActivityList(0, "")).getResult().get(0).getId();
         Activity screen = start(ActivityDetailActivity.class, new Intent().putExtra("meetupId", id)).get();
         assertShares(((NormalTitleBar) screen.findViewById(R.id.title_bar)).getRightLinearLayout(),

@@ -77,7 +77,7 @@ public class ActivityDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        // Sharing reads the loaded detail, so this click relies on requestData having already
+        // Sharing reads the loaded detail, so this click does nothing until requestData has
         // stored activityList.
         title_bar.getRightLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,6 +92,9 @@ public class ActivityDetailActivity extends BaseActivity {
      * meetupId and the current uid.
      */
     void showShareBorad() {
+        if (activityList == null) {
+            return;
+        }
         String title = activityList.getResult().get(0).getData().getName();
         String des=activityList.getResult().get(0).getData().getDesc();
         CustomShareBoard customShareBoard = new CustomShareBoard(this, title,des, "http://www.appvendor.example/captain/activitySign.html?id=" + meetupId + "&uid=" + CoreApplication.getUid(), null);

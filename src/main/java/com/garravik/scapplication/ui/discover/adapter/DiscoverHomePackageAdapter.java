@@ -79,6 +79,9 @@ public class DiscoverHomePackageAdapter extends RecyclerView.Adapter<DiscoverHom
             // Only the first title picture is shown.
             if (beanMode.getTitle_pics() != null && beanMode.getTitle_pics().size() > 0) {
                 Glide.with(mActivity).load(beanMode.getTitle_pics().get(0)).placeholder(R.mipmap.iv_default_12080).into(iv_img);
+            } else {
+                Glide.clear(iv_img);
+                iv_img.setImageResource(R.mipmap.iv_default_12080);
             }
             tv_name.setText(beanMode.getName());
             tv_price.setText("￥" + beanMode.getReal_price());

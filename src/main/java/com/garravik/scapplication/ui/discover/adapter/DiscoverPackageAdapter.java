@@ -124,7 +124,10 @@ public class DiscoverPackageAdapter extends RecyclerView.Adapter<DiscoverPackage
             // Only the first title picture is loaded, and only if the list is non-empty and its
             // first entry non-null.
             if (beanMode.getData().getTitle_pics() != null && beanMode.getData().getTitle_pics().size() > 0 && beanMode.getData().getTitle_pics().get(0) != null) {
-                Picasso.with(mActivity).load(beanMode.getData().getTitle_pics().get(0)).placeholder(R.mipmap.iv_default_12080).error(R.mipmap.iv_default_12080).resize(140, ScreenHelper.getScreenWidth(mActivity)).into(iv_img);
+                Picasso.with(mActivity).load(beanMode.getData().getTitle_pics().get(0)).placeholder(R.mipmap.iv_default_12080).error(R.mipmap.iv_default_12080).resize(140, ScreenHelper.getScreenWidth(mActivity)).centerInside().into(iv_img);
+            } else {
+                Picasso.with(mActivity).cancelRequest(iv_img);
+                iv_img.setImageResource(R.mipmap.iv_default_12080);
             }
             tv_title.setText(beanMode.getData().getName());
             tv_detail_dec.setText(beanMode.getData().getSub_title());

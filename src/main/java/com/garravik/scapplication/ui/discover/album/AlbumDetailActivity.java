@@ -248,7 +248,7 @@ public class AlbumDetailActivity extends PayControl {
             public void onClick(View view) {
                 // The free tracks' ids are passed under the same "audioIDList" key the play button
                 // uses.
-                if (albumDetailTryPage!=null && albumDetailTryPage.getResult()!=null && albumDetailTryPage.getResult().getFree_track().size()!=0){
+                if (albumDetailTryPage!=null && albumDetailTryPage.getResult()!=null && albumDetailTryPage.getResult().getFree_track()!=null && albumDetailTryPage.getResult().getFree_track().size()!=0){
                     Intent intent=new Intent();
                     intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
                     Bundle b=new Bundle();
@@ -572,10 +572,12 @@ public class AlbumDetailActivity extends PayControl {
     }
 
     /**
-     * Reads the first album of the detail for the current mode, so it must run only after that
-     * detail has loaded with at least one album.
+     * Reads the first album of the detail for the current mode, so it does nothing until that
+     * detail has loaded with at least one album (initDetail then sets albumBean).
      */
     void showShareBorad(){
+        if (albumBean==null)
+            return;
         String title="";
         String des="";
 

@@ -168,11 +168,12 @@ public class AlbumListActivity extends BaseActivity{
                  hidingLoading();
                  listview.loadMoreComplete();
                  listview.refreshComplete();
-                 // A successful but empty page is ignored: albumList, the adapter and the cache
-                 // keep their previous contents.
+                 // A successful but empty later page is ignored: albumList, the adapter and the
+                 // cache keep their previous contents. An empty first page (a tag without albums)
+                 // replaces them.
                  if(response == null){
                      ToastUtil.showToast(AlbumListActivity.this,"网络异常");
-                 }else if(response.getError_code() == 0 && response.getResult() != null &&response.getResult().size() > 0){
+                 }else if(response.getError_code() == 0 && response.getResult() != null &&(cursor == 0 || response.getResult().size() > 0)){
                      albumList = response;
                      // Only cursor 0 replaces the adapter contents and is cached under the current
                      // tag's key. Later pages are appended.

@@ -116,6 +116,7 @@ public class GoodsListActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 refresh_view.refreshFinish(5);
+                cursor = 0;
                 requestData();
             }
 
@@ -185,9 +186,10 @@ public class GoodsListActivity extends BaseActivity {
                             refresh_view.refreshFinish(5);
                             if (response == null) {
                                 ToastUtil.showToast(this, "网络异常");
-                            } else if (response.getError_code() == 0 && response.getResult() != null && response.getResult().size() > 0) {
+                            } else if (response.getError_code() == 0 && response.getResult() != null && (cursor == 0 || response.getResult().size() > 0)) {
                                 goodsList = response;
-                                // Only a first-page response is cached. Later pages are appended.
+                                // Only a first-page response is cached, even an empty one (a tag
+                                // without goods). Later pages are appended; an empty one is ignored.
                                 if (cursor == 0) {
                                     StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList + tag_id, gson.toJson(response));
                                     goodsListAdapter.refreashList(goodsList.getResult());
