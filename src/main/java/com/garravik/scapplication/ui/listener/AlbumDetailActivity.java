@@ -20,6 +20,7 @@ import com.garravik.scapplication.Enum.RequestErrorCode;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseActivity;
 import com.garravik.scapplication.ui.base.network.model.AlbumBean;
+import com.garravik.scapplication.ui.base.network.model.AudioBean;
 import com.garravik.scapplication.ui.base.network.model.OnShareClick;
 import com.garravik.scapplication.ui.base.network.respone.AddShopCarOperation;
 import com.garravik.scapplication.ui.base.network.respone.AlbumDetailPage;
@@ -50,43 +51,43 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @BindView(R.id.title_bar)
     NormalTitleBar title_bar;
-    @BindView(R.id.tv_copyright_user_desc)
+    @BindView(R.id.tabs)
     TabLayout mTabLayout;
-    @BindView(R.id.tv_edit_area_btn)
-    ImageView iv_img;
-    @BindView(R.id.refresh_view)
-    TextView tv_copyright_user_desc;
-    @BindView(R.id.et_mobile)
-    ImageView iv_album_img;
-    @BindView(R.id.tv_submit_btn)
-    PullToRefreshLayout refresh_view;
-    @BindView(R.id.iv_album_img)
-    TextView tv_play_btn;
     @BindView(R.id.iv_img)
-    TextView tv_history_record;
+    ImageView iv_img;
+    @BindView(R.id.tv_copyright_user_desc)
+    TextView tv_copyright_user_desc;
+    @BindView(R.id.iv_album_img)
+    ImageView iv_album_img;
+    @BindView(R.id.refresh_view)
+    PullToRefreshLayout refresh_view;
     @BindView(R.id.tv_play_btn)
-    FrameLayout rl_container;
-    @BindView(R.id.pll_operation_layout)
-    PercentLinearLayout pll_try_layout;
-    @BindView(R.id.et_addr_detail)
-    PercentLinearLayout pll_operation_layout;
-    @BindView(R.id.switch_button)
-    ImageView iv_shopcar;
-    @BindView(R.id.listview)
-    ImageView iv_share;
-    @BindView(R.id.iv_share)
-    ImageView iv_try_listen;
-    @BindView(R.id.iv_shopcar)
-    TextView tv_try_title;
+    TextView tv_play_btn;
     @BindView(R.id.tv_history_record)
-    PercentLinearLayout pll_buy_layout;
-    @BindView(R.id.tv_try_title)
-    PercentLinearLayout pll_to_buy;
+    TextView tv_history_record;
+    @BindView(R.id.rl_container)
+    FrameLayout rl_container;
     @BindView(R.id.pll_try_layout)
-    PercentLinearLayout pll_send_other;
+    PercentLinearLayout pll_try_layout;
+    @BindView(R.id.pll_operation_layout)
+    PercentLinearLayout pll_operation_layout;
+    @BindView(R.id.iv_shopcar)
+    ImageView iv_shopcar;
+    @BindView(R.id.iv_share)
+    ImageView iv_share;
     @BindView(R.id.iv_try_listen)
+    ImageView iv_try_listen;
+    @BindView(R.id.tv_try_title)
+    TextView tv_try_title;
+    @BindView(R.id.pll_buy_layout)
+    PercentLinearLayout pll_buy_layout;
+    @BindView(R.id.pll_to_buy)
+    PercentLinearLayout pll_to_buy;
+    @BindView(R.id.pll_send_other)
+    PercentLinearLayout pll_send_other;
+    @BindView(R.id.tv_real_price)
     TextView tv_real_price;
-    @BindView(R.id.myscrollview)
+    @BindView(R.id.pll_normal_layout)
     PercentLinearLayout pll_normal_layout;
     /**
      * Index of the selected tab: 0 introduction, 1 audio list, 2 comments. onLoadMore and
@@ -125,7 +126,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @Override
     protected int initLayoutView() {
-        return R.layout.activity_add_edit_addr;
+        return R.layout.activity_audio_detail;
     }
 
 
@@ -195,9 +196,12 @@ public class AlbumDetailActivity extends BaseActivity {
                 intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 // Needs both albumList and albumDetailPage to be loaded. Each is assigned only
-                // after a response with error code 0.
-                bundle.putSerializable("audioList", (Serializable) albumList.getResult());
-                bundle.putSerializable("albumDetail", (Serializable) (albumDetailPage.getResult().get(0)));
+                // after a response with error code 0; until then the tap does nothing.
+                if (albumList == null || albumDetailPage == null) return;
+                // The player reads the track ids, in albumList order.
+                List<Long> audioIdList = new ArrayList<>();
+                for (AudioBean audio : albumList.getResult()) audioIdList.add(audio.getId());
+                bundle.putSerializable(AudioPlayerActivity.IDS_PARAM, (Serializable) audioIdList);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -234,9 +238,12 @@ public class AlbumDetailActivity extends BaseActivity {
                 intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 // Try mode only, since the data comes from albumDetailTryPage. That page is set
-                // only by a successful tryAlbum.
-                bundle.putSerializable("audioList", (Serializable) albumDetailTryPage.getResult().getFree_track());
-                bundle.putSerializable("albumDetail", (Serializable) albumDetailTryPage.getResult().getAlbum().get(0));
+                // only by a successful tryAlbum; until then, or without free tracks, the tap does
+                // nothing.
+                if (albumDetailTryPage == null || albumDetailTryPage.getResult().getFree_track().size() == 0) return;
+                List<Long> audioIdList = new ArrayList<>();
+                for (AudioBean audio : albumDetailTryPage.getResult().getFree_track()) audioIdList.add(audio.getId());
+                bundle.putSerializable(AudioPlayerActivity.IDS_PARAM, (Serializable) audioIdList);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -319,7 +326,7 @@ public class AlbumDetailActivity extends BaseActivity {
         // Shows the introduction first, matching the initial currentTag of 0.
         // commitAllowingStateLoss does not throw after the state is saved, but the change can be
         // lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.tv_play_btn,
+        getSupportFragmentManager().beginTransaction().replace(R.id.rl_container,
                 audioIntroduceFragment).commitAllowingStateLoss();
     }
 
@@ -354,7 +361,7 @@ public class AlbumDetailActivity extends BaseActivity {
                 break;
         }
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.tv_play_btn, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.rl_container, fragment).commitAllowingStateLoss();
     }
 
 
@@ -460,6 +467,8 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     void showBuyDialog() {
+        // Until the try page with its album has loaded, the tap does nothing.
+        if (albumDetailTryPage == null || albumDetailTryPage.getResult().getAlbum().size() == 0) return;
         final PlaySureDialog playSureDialog = new PlaySureDialog();
         // The price comes from the try page, so this dialog needs try-mode data loaded.
         playSureDialog.common_dialog(this, "支付信息",

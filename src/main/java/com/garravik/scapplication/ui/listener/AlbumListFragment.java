@@ -39,6 +39,10 @@ public class AlbumListFragment extends BaseFragment {
     AlbumListPage albumListPage;
 
 
+    public AlbumListFragment() {
+
+    }
+
     public AlbumListFragment(PackageDetailActivity packageDetailActivity,long id) {
         this.packageDetailActivity = packageDetailActivity;
         packageId = id;

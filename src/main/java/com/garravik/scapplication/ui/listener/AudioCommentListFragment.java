@@ -45,6 +45,10 @@ public class AudioCommentListFragment extends BaseFragment {
     UserZanResponse userZanResponse;
     UserCancleZanResponse userCancleZanResponse;
 
+    public AudioCommentListFragment() {
+
+    }
+
     public AudioCommentListFragment(AlbumDetailActivity albumDetailActivity,long id) {
         this.albumDetailActivity = albumDetailActivity;
         albumId = id;
@@ -74,10 +78,10 @@ public class AudioCommentListFragment extends BaseFragment {
             public void onZanClick(int postion) {
                 // Like clicks are ignored until the first comment response has arrived.
                 if(albumCommentResponse!=null){
-                    LogHelper.i("curry","isZan:"+albumCommentResponse.getResult().get(postion).getOp_data().isZan());
+                    LogHelper.i("curry","isZan:"+albumCommentItemAdapter.getMode().get(postion).getOp_data().isZan());
                     // The comment's current like flag decides whether to cancel the like or add
-                    // one.
-                    if(albumCommentResponse.getResult().get(postion).getOp_data().isZan()){
+                    // one. The position indexes the adapter's rows, every page shown.
+                    if(albumCommentItemAdapter.getMode().get(postion).getOp_data().isZan()){
                         cancleZanResponse(postion);
                     }else{
                         zanResponse(postion);
@@ -101,6 +105,7 @@ public class AudioCommentListFragment extends BaseFragment {
         mSub.add(mApi.albumComments(albumId,page)
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
+                    albumDetailActivity.refresh_view.loadmoreFinish(1);
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -110,12 +115,14 @@ public class AudioCommentListFragment extends BaseFragment {
                         loadZanComments();
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        albumDetailActivity.refresh_view.loadmoreFinish(1);
                     }
                 })
         );
     }
 
     public void loadMore(){
+        page++;
         requestData();
     }
 
@@ -163,7 +170,7 @@ public class AudioCommentListFragment extends BaseFragment {
 
     private void zanResponse(int postition) {
         // Sends CoreApplication.getUid() as the user, not the loginResponse id.
-        mSub.add(mApi.commentLike(albumId,albumCommentResponse.getResult().get(postition).getId(),CoreApplication.getUid())
+        mSub.add(mApi.commentLike(albumId,albumCommentItemAdapter.getMode().get(postition).getId(),CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                 })
@@ -173,10 +180,10 @@ public class AudioCommentListFragment extends BaseFragment {
                     if (registerResponse.getError_code() == 0) {
                         userZanResponse = registerResponse;
                         // The flag and count change locally only after the server succeeds, e.g. 4
-                        // likes become 5. refreashList then redraws the whole list.
-                        albumCommentResponse.getResult().get(postition).getOp_data().setZqn(true);
-                        albumCommentResponse.getResult().get(postition).getOp_data().setLike_count(albumCommentResponse.getResult().get(postition).getOp_data().getLike_count()+1);
-                        albumCommentItemAdapter.refreashList(albumCommentResponse.getResult());
+                        // likes become 5. notifyDataSetChanged then redraws every row.
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(true);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()+1);
+                        albumCommentItemAdapter.notifyDataSetChanged();
                         // showDialog reads element 0, so it is called only when the result has at
                         // least one entry.
                         if(registerResponse.getResult()!=null && registerResponse.getResult().size()>0){
@@ -196,7 +203,7 @@ public class AudioCommentListFragment extends BaseFragment {
     }
 
     private void cancleZanResponse(int postition) {
-        mSub.add(mApi.cancleCommentLike(albumId,albumCommentResponse.getResult().get(postition).getId(),CoreApplication.getUid())
+        mSub.add(mApi.cancleCommentLike(albumId,albumCommentItemAdapter.getMode().get(postition).getId(),CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                 })
@@ -205,11 +212,11 @@ public class AudioCommentListFragment extends BaseFragment {
                 .subscribe(registerResponse -> {
                     if (registerResponse.getError_code() == 0) {
                         userCancleZanResponse = registerResponse;
-                        albumCommentResponse.getResult().get(postition).getOp_data().setZqn(false);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(false);
                         // Mirrors the like path: after success the flag is cleared and the count
                         // drops by one, e.g. 5 becomes 4.
-                        albumCommentResponse.getResult().get(postition).getOp_data().setLike_count(albumCommentResponse.getResult().get(postition).getOp_data().getLike_count()-1);
-                        albumCommentItemAdapter.refreashList(albumCommentResponse.getResult());
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()-1);
+                        albumCommentItemAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
                     }

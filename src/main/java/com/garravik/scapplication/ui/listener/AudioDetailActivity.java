@@ -20,6 +20,7 @@ import com.garravik.scapplication.Enum.RequestErrorCode;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseActivity;
 import com.garravik.scapplication.ui.base.network.model.AlbumBean;
+import com.garravik.scapplication.ui.base.network.model.AudioBean;
 import com.garravik.scapplication.ui.base.network.respone.AddShopCarOperation;
 import com.garravik.scapplication.ui.base.network.respone.AlbumDetailPage;
 import com.garravik.scapplication.ui.base.network.respone.AlbumDetailTryPage;
@@ -53,26 +54,26 @@ public class AudioDetailActivity extends BaseActivity {
     public static final int NORMAL_STATE = 2;
     public static final int TRY_STATE = 1;
 
-    @BindView(R.id.switch_button)      ImageView iv_shopcar;
-    @BindView(R.id.listview)           ImageView iv_share;
-    @BindView(R.id.iv_share)           ImageView iv_try_listen;
-    @BindView(R.id.iv_shopcar)         TextView  tv_try_title;
-    @BindView(R.id.iv_try_listen)      TextView  tv_real_price;
+    @BindView(R.id.iv_shopcar)         ImageView iv_shopcar;
+    @BindView(R.id.iv_share)           ImageView iv_share;
+    @BindView(R.id.iv_try_listen)      ImageView iv_try_listen;
+    @BindView(R.id.tv_try_title)       TextView  tv_try_title;
+    @BindView(R.id.tv_real_price)      TextView  tv_real_price;
     @BindView(R.id.title_bar)          NormalTitleBar title_bar;
-    @BindView(R.id.tv_copyright_user_desc) TabLayout mTabLayout;
-    @BindView(R.id.tv_play_btn)            FrameLayout rl_container;
-    @BindView(R.id.tv_submit_btn)          PullToRefreshLayout refresh_view;
-    @BindView(R.id.iv_album_img)           TextView  tv_play_btn;
-    @BindView(R.id.et_mobile)              ImageView iv_album_img;
-    @BindView(R.id.iv_img)                 TextView  tv_history_record;
-    @BindView(R.id.refresh_view)           TextView  tv_copyright_user_desc;
-    @BindView(R.id.tv_edit_area_btn)       ImageView iv_img;
-    @BindView(R.id.pll_try_layout)         PercentLinearLayout pll_send_other;
-    @BindView(R.id.tv_try_title)           PercentLinearLayout pll_to_buy;
-    @BindView(R.id.tv_history_record)      PercentLinearLayout pll_buy_layout;
-    @BindView(R.id.pll_operation_layout)   PercentLinearLayout pll_try_layout;
-    @BindView(R.id.myscrollview)           PercentLinearLayout pll_normal_layout;
-    @BindView(R.id.et_addr_detail)         PercentLinearLayout pll_operation_layout;
+    @BindView(R.id.tabs)                   TabLayout mTabLayout;
+    @BindView(R.id.rl_container)           FrameLayout rl_container;
+    @BindView(R.id.refresh_view)           PullToRefreshLayout refresh_view;
+    @BindView(R.id.tv_play_btn)            TextView  tv_play_btn;
+    @BindView(R.id.iv_album_img)           ImageView iv_album_img;
+    @BindView(R.id.tv_history_record)      TextView  tv_history_record;
+    @BindView(R.id.tv_copyright_user_desc) TextView  tv_copyright_user_desc;
+    @BindView(R.id.iv_img)                 ImageView iv_img;
+    @BindView(R.id.pll_send_other)         PercentLinearLayout pll_send_other;
+    @BindView(R.id.pll_to_buy)             PercentLinearLayout pll_to_buy;
+    @BindView(R.id.pll_buy_layout)         PercentLinearLayout pll_buy_layout;
+    @BindView(R.id.pll_try_layout)         PercentLinearLayout pll_try_layout;
+    @BindView(R.id.pll_normal_layout)      PercentLinearLayout pll_normal_layout;
+    @BindView(R.id.pll_operation_layout)   PercentLinearLayout pll_operation_layout;
 
     AudioCommentListFragment audioCommentListFragment;
     AudioListFragment audioListFragment;
@@ -99,7 +100,7 @@ public class AudioDetailActivity extends BaseActivity {
 
     @Override
     protected int initLayoutView() {
-        return R.layout.activity_add_edit_addr;
+        return R.layout.activity_audio_detail;
     }
 
     @Override
@@ -170,9 +171,13 @@ public class AudioDetailActivity extends BaseActivity {
                 intent.setClass(AudioDetailActivity.this, AudioPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 // Needs both the virtualItem response and the getAlbumDetail response. albumList
-                // and albumDetailPage stay null until a successful reply sets them.
-                bundle.putSerializable("audioList",(Serializable) albumList.getResult());
-                bundle.putSerializable("albumDetail", (Serializable) albumDetailPage.getResult().get(0));
+                // and albumDetailPage stay null until a successful reply sets them; until then the
+                // tap does nothing.
+                if (albumList == null || albumDetailPage == null) return;
+                // The player reads the track ids, in albumList order.
+                List<Long> audioIdList = new ArrayList<>();
+                for (AudioBean audio : albumList.getResult()) audioIdList.add(audio.getId());
+                bundle.putSerializable(AudioPlayerActivity.IDS_PARAM, (Serializable) audioIdList);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -197,9 +202,12 @@ public class AudioDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(AudioDetailActivity.this, AudioPlayerActivity.class);
                 Bundle bundle = new Bundle();
-                // albumDetailTryPage is set only by a successful tryAlbum response.
-                bundle.putSerializable("audioList",(Serializable) albumDetailTryPage.getResult().getFree_track());
-                bundle.putSerializable("albumDetail", (Serializable) albumDetailTryPage.getResult().getAlbum().get(0));
+                // albumDetailTryPage is set only by a successful tryAlbum response; until then,
+                // or without free tracks, the tap does nothing.
+                if (albumDetailTryPage == null || albumDetailTryPage.getResult().getFree_track().size() == 0) return;
+                List<Long> audioIdList = new ArrayList<>();
+                for (AudioBean audio : albumDetailTryPage.getResult().getFree_track()) audioIdList.add(audio.getId());
+                bundle.putSerializable(AudioPlayerActivity.IDS_PARAM, (Serializable) audioIdList);
                 intent.putExtras(bundle);
                 startActivity(intent);
 
@@ -287,7 +295,7 @@ public class AudioDetailActivity extends BaseActivity {
         // call here. commitAllowingStateLoss lets the commit run even after state was saved, at
         // the cost of losing it on restore.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.tv_play_btn, audioIntroduceFragment)
+                .replace(R.id.rl_container, audioIntroduceFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -315,7 +323,7 @@ public class AudioDetailActivity extends BaseActivity {
                 break;
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.tv_play_btn, fragment)
+                .replace(R.id.rl_container, fragment)
                 .commitAllowingStateLoss();
 
     }
@@ -445,6 +453,8 @@ public class AudioDetailActivity extends BaseActivity {
     }
 
     void showBuyDialog(){
+        // Until the try page with its album has loaded, the tap does nothing.
+        if (albumDetailTryPage == null || albumDetailTryPage.getResult().getAlbum().size() == 0) return;
         PlaySureDialog playSureDialog = new PlaySureDialog();
         // The price always comes from the try page, so this dialog needs albumDetailTryPage
         // loaded.

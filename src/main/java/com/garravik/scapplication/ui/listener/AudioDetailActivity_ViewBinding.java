@@ -23,25 +23,25 @@ public class AudioDetailActivity_ViewBinding<T extends AudioDetailActivity> impl
     this.target = target;
 
     target.title_bar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", NormalTitleBar.class);
-    target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tv_copyright_user_desc, "field 'mTabLayout'", TabLayout.class);
-    target.iv_img = finder.findRequiredViewAsType(source, R.id.tv_edit_area_btn, "field 'iv_img'", ImageView.class);
-    target.tv_copyright_user_desc = finder.findRequiredViewAsType(source, R.id.refresh_view, "field 'tv_copyright_user_desc'", TextView.class);
-    target.iv_album_img = finder.findRequiredViewAsType(source, R.id.et_mobile, "field 'iv_album_img'", ImageView.class);
-    target.refresh_view = finder.findRequiredViewAsType(source, R.id.tv_submit_btn, "field 'refresh_view'", PullToRefreshLayout.class);
-    target.tv_play_btn = finder.findRequiredViewAsType(source, R.id.iv_album_img, "field 'tv_play_btn'", TextView.class);
-    target.tv_history_record = finder.findRequiredViewAsType(source, R.id.iv_img, "field 'tv_history_record'", TextView.class);
-    target.rl_container = finder.findRequiredViewAsType(source, R.id.tv_play_btn, "field 'rl_container'", FrameLayout.class);
-    target.pll_try_layout = finder.findRequiredViewAsType(source, R.id.pll_operation_layout, "field 'pll_try_layout'", PercentLinearLayout.class);
-    target.pll_operation_layout = finder.findRequiredViewAsType(source, R.id.et_addr_detail, "field 'pll_operation_layout'", PercentLinearLayout.class);
-    target.pll_normal_layout = finder.findRequiredViewAsType(source, R.id.myscrollview, "field 'pll_normal_layout'", PercentLinearLayout.class);
-    target.iv_shopcar = finder.findRequiredViewAsType(source, R.id.switch_button, "field 'iv_shopcar'", ImageView.class);
-    target.iv_share = finder.findRequiredViewAsType(source, R.id.listview, "field 'iv_share'", ImageView.class);
-    target.iv_try_listen = finder.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_try_listen'", ImageView.class);
-    target.tv_try_title = finder.findRequiredViewAsType(source, R.id.iv_shopcar, "field 'tv_try_title'", TextView.class);
-    target.pll_buy_layout = finder.findRequiredViewAsType(source, R.id.tv_history_record, "field 'pll_buy_layout'", PercentLinearLayout.class);
-    target.pll_to_buy = finder.findRequiredViewAsType(source, R.id.tv_try_title, "field 'pll_to_buy'", PercentLinearLayout.class);
-    target.pll_send_other = finder.findRequiredViewAsType(source, R.id.pll_try_layout, "field 'pll_send_other'", PercentLinearLayout.class);
-    target.tv_real_price = finder.findRequiredViewAsType(source, R.id.iv_try_listen, "field 'tv_real_price'", TextView.class);
+    target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.iv_img = finder.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.tv_copyright_user_desc = finder.findRequiredViewAsType(source, R.id.tv_copyright_user_desc, "field 'tv_copyright_user_desc'", TextView.class);
+    target.iv_album_img = finder.findRequiredViewAsType(source, R.id.iv_album_img, "field 'iv_album_img'", ImageView.class);
+    target.refresh_view = finder.findRequiredViewAsType(source, R.id.refresh_view, "field 'refresh_view'", PullToRefreshLayout.class);
+    target.tv_play_btn = finder.findRequiredViewAsType(source, R.id.tv_play_btn, "field 'tv_play_btn'", TextView.class);
+    target.tv_history_record = finder.findRequiredViewAsType(source, R.id.tv_history_record, "field 'tv_history_record'", TextView.class);
+    target.rl_container = finder.findRequiredViewAsType(source, R.id.rl_container, "field 'rl_container'", FrameLayout.class);
+    target.pll_try_layout = finder.findRequiredViewAsType(source, R.id.pll_try_layout, "field 'pll_try_layout'", PercentLinearLayout.class);
+    target.pll_operation_layout = finder.findRequiredViewAsType(source, R.id.pll_operation_layout, "field 'pll_operation_layout'", PercentLinearLayout.class);
+    target.pll_normal_layout = finder.findRequiredViewAsType(source, R.id.pll_normal_layout, "field 'pll_normal_layout'", PercentLinearLayout.class);
+    target.iv_shopcar = finder.findRequiredViewAsType(source, R.id.iv_shopcar, "field 'iv_shopcar'", ImageView.class);
+    target.iv_share = finder.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.iv_try_listen = finder.findRequiredViewAsType(source, R.id.iv_try_listen, "field 'iv_try_listen'", ImageView.class);
+    target.tv_try_title = finder.findRequiredViewAsType(source, R.id.tv_try_title, "field 'tv_try_title'", TextView.class);
+    target.pll_buy_layout = finder.findRequiredViewAsType(source, R.id.pll_buy_layout, "field 'pll_buy_layout'", PercentLinearLayout.class);
+    target.pll_to_buy = finder.findRequiredViewAsType(source, R.id.pll_to_buy, "field 'pll_to_buy'", PercentLinearLayout.class);
+    target.pll_send_other = finder.findRequiredViewAsType(source, R.id.pll_send_other, "field 'pll_send_other'", PercentLinearLayout.class);
+    target.tv_real_price = finder.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
   }
 
   /**

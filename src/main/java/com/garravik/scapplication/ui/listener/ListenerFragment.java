@@ -74,8 +74,8 @@ public class ListenerFragment extends BaseFragment {
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 // The album id is stored with putSerializable, so the receiver must read "albumId"
-                // the same way. The position indexes listenerListResponse.
-                bundle.putSerializable("albumId", ((AlbumDetail) listenerListResponse.getResult().getList().get(position)).getAlbum().getId());
+                // the same way. The position indexes the adapter's rows, every page shown.
+                bundle.putSerializable("albumId", ((AlbumDetail) listenerItemAdapter.getMode().get(position)).getAlbum().getId());
                 bundle.putInt("listenState", 2);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);
@@ -87,7 +87,8 @@ public class ListenerFragment extends BaseFragment {
         swipe_refreash_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Unlike the list's own pull-to-refresh, this keeps the current page value.
+                // Like the list's own pull-to-refresh, this starts again from page 1.
+                page = 1;
                 requestData();
             }
         });
@@ -104,8 +105,8 @@ public class ListenerFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request; a null result in the response steps it
-                // back.
+                // The page is advanced before the request; a null result, an error code or a
+                // failure steps it back.
                 page += 1;
                 requestData();
             }
@@ -162,6 +163,8 @@ public class ListenerFragment extends BaseFragment {
                     listview.loadMoreComplete();
                     listview.refreshComplete();
                     swipe_refreash_layout.setRefreshing(false);
+                    // A failed later page is asked for again by the next load more.
+                    if (page > 1) page--;
                 })
                 .onExceptionResumeNext(Observable.<ListenerListResponse>empty())
                 .onErrorResumeNext(Observable.<ListenerListResponse>empty())
@@ -195,20 +198,24 @@ public class ListenerFragment extends BaseFragment {
                             }
                         } else {
                             // A null result undoes the page increment. For example, a request for
-                            // page 3 leaves page at 2. The empty view appears only once page is 1
-                            // or below.
+                            // page 3 leaves page at 2. The empty view appears only when page 1
+                            // itself was empty.
                             page--;
-                            if (page <= 1) {
+                            if (page < 1) {
                                 pll_nodata_layout.setVisibility(View.VISIBLE);
                                 swipe_refreash_layout.setVisibility(View.GONE);
                             }
 
                         }
                     } else {
-                        // Any non-zero error code hides the list and shows the empty view,
-                        // whatever page was requested.
-                        pll_nodata_layout.setVisibility(View.VISIBLE);
-                        swipe_refreash_layout.setVisibility(View.GONE);
+                        // A non-zero error code for a later page keeps the list and undoes the
+                        // page increment; for page 1 it hides the list and shows the empty view.
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            pll_nodata_layout.setVisibility(View.VISIBLE);
+                            swipe_refreash_layout.setVisibility(View.GONE);
+                        }
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
                     }
                 }));

@@ -79,12 +79,11 @@ public class VoicePlayerActivity extends PlayerActivity {
     String tackName = "";
     int seekBarHeight = 75;
     /**
-     * Static, so every instance shares one dialog, inflater and view; each playDialog call
-     * replaces them.
+     * This activity's dialog, inflater and view; each playDialog call replaces them.
      */
-    static Dialog builder ;
-    static LayoutInflater inflater;
-    static  View view;
+    Dialog builder ;
+    LayoutInflater inflater;
+    View view;
 
   /**
    * Order matters: initViewDialog binds the views and creates the dialog, initPlayLayout sizes the
@@ -215,7 +214,7 @@ public class VoicePlayerActivity extends PlayerActivity {
     }
 
     /**
-     * Both methods use the static dialog and throw before playDialog has run.
+     * Both methods use the dialog and throw before playDialog has run.
      */
     public void showPlayDialog(){
         builder.show();

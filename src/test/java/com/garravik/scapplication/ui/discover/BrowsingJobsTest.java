@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,6 +222,12 @@ public class BrowsingJobsTest {
         Intent album = tap(list, 1);
         assertOpens(album, AlbumDetailActivity.class, "albumId", albums.get(1));
         assertEquals(1, album.getIntExtra("listenState", 0));
+        ActivityController<PackageDetailActivity> again = Robolectric.buildActivity(PackageDetailActivity.class, detail.getIntent()).setup();
+        settle();
+        ((ViewGroup) ((TabLayout) again.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        again.recreate(); // as on a rotation: the album list shown is made again
+        settle();
     }
 
     // ---------------------------------------------------------------- GDS

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -178,6 +179,50 @@ public class ListeningJobsTest {
         assertPlays(player, bodyTracks.get(0));
     }
 
+    @Test
+    public void alb7TheListeningTabLoadsMoreOwnedAlbumsOpensTheRowTappedAndRefreshesFromPageOne() throws Exception {
+        user();
+        List<Long> owned = new ArrayList<>();
+        for (long cursor = 0; owned.size() < 21; ) { // one page more than the tab's 20
+            List<AlbumBean> page = call(api.getAlbumList(cursor, "")).getResult();
+            for (AlbumBean album : page.subList(0, Math.min(page.size(), 21 - owned.size()))) {
+                own(album.getId());
+                owned.add(album.getId());
+            }
+            cursor = page.get(page.size() - 1).getId();
+        }
+        MainActivity main = tab(open(MainActivity.class, new Intent()), 1);
+        RecyclerView list = main.findViewById(R.id.listview);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more, as the list does at its end
+        settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+        rowAt(list, 20).performClick(); // the album owned first, on page 2
+        assertEquals(owned.get(0), follow(main, AlbumDetailActivity.class).getIntent().getSerializableExtra("albumId"));
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(main.findViewById(R.id.swipe_refreash_layout))).onRefresh();
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** The older album and audio detail screens, opened as the album list opens the detail: they bind the layout and play its tracks. */
+    @Test
+    public void theOlderDetailScreensShowAnOwnedAlbumAndPlayItsTracks() throws Exception {
+        user();
+        own(stars);
+        Intent extras = new Intent().putExtra("albumId", stars).putExtra("listenState", 2);
+        for (Class<? extends Activity> cls : Arrays.asList(com.garravik.scapplication.ui.listener.AlbumDetailActivity.class, AudioDetailActivity.class)) {
+            Activity detail = open(cls, new Intent(extras));
+            assertEquals("星空漫游 第1辑", text(detail, R.id.menu_top_title));
+            detail.findViewById(R.id.tv_play_btn).performClick();
+            assertEquals(starTracks.stream().map(AudioBean::getId).collect(Collectors.toList()),
+                    shadowOf(detail).getNextStartedActivity().getSerializableExtra(AudioPlayerActivity.IDS_PARAM));
+        }
+    }
+
     // ------------------------------------------------------------------ PLY
 
     @Test
@@ -289,6 +334,31 @@ public class ListeningJobsTest {
         assertTrue(add.isFinishing());
         back(player);
         assertEquals(Arrays.asList("讲得真清楚", "好听"), texts(list, R.id.tv_comment_detail));
+    }
+
+    @Test
+    public void cmt4AlbumCommentsLoadTheNextPageAndTheRowTappedIsLikedAfterARecreate() throws Exception {
+        useStars(8);
+        user();
+        for (int i = 1; i <= 21; i++) { // one more than a page of 20
+            call(api.addTrackComment("第" + i + "条", starTracks.get(0).getId()));
+        }
+        AlbumDetailActivity detail = albumDetail(stars, AlbumDetailActivity.TRY_STATE);
+        tab(detail, 2);
+        RecyclerView list = detail.findViewById(R.id.goods_listview);
+        assertEquals(20, texts(list, R.id.tv_comment_detail).size());
+        pullUp(detail.findViewById(R.id.refresh_view));
+        List<String> all = texts(list, R.id.tv_comment_detail);
+        assertEquals(Arrays.asList(21, "第21条", "第1条"), Arrays.asList(all.size(), all.get(0), all.get(20)));
+        assertEquals("1 liked", like(list, "第1条"));
+        assertEquals("1 liked", like(list, "第21条"));
+        assertEquals(all, texts(list, R.id.tv_comment_detail));
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == detail) {
+                screen.recreate(); // as on a rotation: the fragments are made again
+            }
+        }
+        settle();
     }
 
     // ------------------------------------------------------------------ FAV

@@ -98,6 +98,10 @@ public class AlbumCommentItemAdapter extends BaseRecyclerViewAdpter {
         }
     }
 
+    public List<AlbumCommentResponse.CommentDetail> getMode() {
+        return mMode;
+    }
+
     /**
      * The full refresh rebinds the header, so the WebView reloads with the new detail and height.
      */
@@ -206,8 +210,9 @@ public class AlbumCommentItemAdapter extends BaseRecyclerViewAdpter {
             } else {
                 webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
             }
-            // The charset is given explicitly so non-ASCII text in detail is decoded as UTF-8.
-            webview.loadData(getHtmlData(detail), "text/html; charset=utf-8", "utf-8");
+            // The charset is given explicitly so non-ASCII text in detail is decoded as UTF-8; with a
+            // base URL a '#' or '%' in detail stays text instead of ending or escaping a data URL.
+            webview.loadDataWithBaseURL(null, getHtmlData(detail), "text/html", "utf-8", null);
             webview.setWebViewClient(new WebViewClient());
             webview.getSettings().setDefaultTextEncodingName("utf-8"); //设置编码格式
             webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -49,6 +49,10 @@ public class ListenerItemAdapter extends RecyclerView.Adapter<ListenerItemAdapte
         notifyDataSetChanged();
     }
 
+    public List<AlbumDetail> getMode() {
+        return mMode;
+    }
+
 
 
 
