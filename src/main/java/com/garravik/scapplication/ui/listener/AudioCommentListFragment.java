@@ -106,6 +106,8 @@ public class AudioCommentListFragment extends BaseFragment {
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                     albumDetailActivity.refresh_view.loadmoreFinish(1);
+                    // A failed later page is asked for again by the next load more.
+                    if (page > 1) page--;
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -116,6 +118,7 @@ public class AudioCommentListFragment extends BaseFragment {
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
                         albumDetailActivity.refresh_view.loadmoreFinish(1);
+                        if (page > 1) page--;
                     }
                 })
         );
@@ -132,8 +135,10 @@ public class AudioCommentListFragment extends BaseFragment {
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                     // refresh_view gets 1 on failure. It gets 0 on any response, even one with a
-                    // non-zero error code.
+                    // non-zero error code. The page's comments are not shown, so it is asked for
+                    // again.
                     albumDetailActivity.refresh_view.loadmoreFinish(1);
+                    if (page > 1) page--;
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -144,6 +149,7 @@ public class AudioCommentListFragment extends BaseFragment {
                         matchCommentList(commentsUserZanResponse.getResult());
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        if (page > 1) page--;
                     }
                 })
         );

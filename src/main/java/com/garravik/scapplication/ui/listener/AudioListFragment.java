@@ -99,6 +99,8 @@ public class AudioListFragment extends BaseFragment {
                     // 1 ends the load-more spinner as failed. Any delivered response below ends it
                     // with 0, even one with a non-zero error code.
                     albumDetailActivity.refresh_view.loadmoreFinish(1);
+                    // A failed later page is asked for again by the next load more.
+                    if (page > 1) page--;
                 }).onErrorResumeNext(Observable.<AudioItemList>empty())
                 .onExceptionResumeNext(Observable.<AudioItemList>empty())
                 .subscribe(registerResponse -> {
@@ -113,6 +115,7 @@ public class AudioListFragment extends BaseFragment {
                         albumListItemAdapter.addList(albumDetailActivity.albumList.getResult());
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        if (page > 1) page--;
                     }
                 }));
     }
