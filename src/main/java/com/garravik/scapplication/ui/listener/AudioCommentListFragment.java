@@ -45,6 +45,10 @@ public class AudioCommentListFragment extends BaseFragment {
     UserZanResponse userZanResponse;
     UserCancleZanResponse userCancleZanResponse;
 
+    public AudioCommentListFragment() {
+
+    }
+
     public AudioCommentListFragment(AlbumDetailActivity albumDetailActivity,long id) {
         this.albumDetailActivity = albumDetailActivity;
         albumId = id;
@@ -74,10 +78,10 @@ public class AudioCommentListFragment extends BaseFragment {
             public void onZanClick(int postion) {
                 // Like clicks are ignored until the first comment response has arrived.
                 if(albumCommentResponse!=null){
-                    LogHelper.i("curry","isZan:"+albumCommentResponse.getResult().get(postion).getOp_data().isZan());
+                    LogHelper.i("curry","isZan:"+albumCommentItemAdapter.getMode().get(postion).getOp_data().isZan());
                     // The comment's current like flag decides whether to cancel the like or add
-                    // one.
-                    if(albumCommentResponse.getResult().get(postion).getOp_data().isZan()){
+                    // one. The position indexes the adapter's rows, every page shown.
+                    if(albumCommentItemAdapter.getMode().get(postion).getOp_data().isZan()){
                         cancleZanResponse(postion);
                     }else{
                         zanResponse(postion);
@@ -101,6 +105,9 @@ public class AudioCommentListFragment extends BaseFragment {
         mSub.add(mApi.albumComments(albumId,page)
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
+                    albumDetailActivity.refresh_view.loadmoreFinish(1);
+                    // A failed later page is asked for again by the next load more.
+                    if (page > 1) page--;
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -110,12 +117,15 @@ public class AudioCommentListFragment extends BaseFragment {
                         loadZanComments();
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        albumDetailActivity.refresh_view.loadmoreFinish(1);
+                        if (page > 1) page--;
                     }
                 })
         );
     }
 
     public void loadMore(){
+        page++;
         requestData();
     }
 
@@ -125,8 +135,10 @@ public class AudioCommentListFragment extends BaseFragment {
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                     // refresh_view gets 1 on failure. It gets 0 on any response, even one with a
-                    // non-zero error code.
+                    // non-zero error code. The page's comments are not shown, so it is asked for
+                    // again.
                     albumDetailActivity.refresh_view.loadmoreFinish(1);
+                    if (page > 1) page--;
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -137,6 +149,7 @@ public class AudioCommentListFragment extends BaseFragment {
                         matchCommentList(commentsUserZanResponse.getResult());
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        if (page > 1) page--;
                     }
                 })
         );
@@ -163,7 +176,7 @@ public class AudioCommentListFragment extends BaseFragment {
 
     private void zanResponse(int postition) {
         // Sends CoreApplication.getUid() as the user, not the loginResponse id.
-        mSub.add(mApi.commentLike(albumId,albumCommentResponse.getResult().get(postition).getId(),CoreApplication.getUid())
+        mSub.add(mApi.commentLike(albumId,albumCommentItemAdapter.getMode().get(postition).getId(),CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                 })
@@ -173,10 +186,10 @@ public class AudioCommentListFragment extends BaseFragment {
                     if (registerResponse.getError_code() == 0) {
                         userZanResponse = registerResponse;
                         // The flag and count change locally only after the server succeeds, e.g. 4
-                        // likes become 5. refreashList then redraws the whole list.
-                        albumCommentResponse.getResult().get(postition).getOp_data().setZqn(true);
-                        albumCommentResponse.getResult().get(postition).getOp_data().setLike_count(albumCommentResponse.getResult().get(postition).getOp_data().getLike_count()+1);
-                        albumCommentItemAdapter.refreashList(albumCommentResponse.getResult());
+                        // likes become 5. notifyDataSetChanged then redraws every row.
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(true);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()+1);
+                        albumCommentItemAdapter.notifyDataSetChanged();
                         // showDialog reads element 0, so it is called only when the result has at
                         // least one entry.
                         if(registerResponse.getResult()!=null && registerResponse.getResult().size()>0){
@@ -196,7 +209,7 @@ public class AudioCommentListFragment extends BaseFragment {
     }
 
     private void cancleZanResponse(int postition) {
-        mSub.add(mApi.cancleCommentLike(albumId,albumCommentResponse.getResult().get(postition).getId(),CoreApplication.getUid())
+        mSub.add(mApi.cancleCommentLike(albumId,albumCommentItemAdapter.getMode().get(postition).getId(),CoreApplication.getUid())
                 .doOnError(throwable -> {
                     ToastUtil.showToast(getActivity(), "网络异常");
                 })
@@ -205,11 +218,11 @@ public class AudioCommentListFragment extends BaseFragment {
                 .subscribe(registerResponse -> {
                     if (registerResponse.getError_code() == 0) {
                         userCancleZanResponse = registerResponse;
-                        albumCommentResponse.getResult().get(postition).getOp_data().setZqn(false);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(false);
                         // Mirrors the like path: after success the flag is cleared and the count
                         // drops by one, e.g. 5 becomes 4.
-                        albumCommentResponse.getResult().get(postition).getOp_data().setLike_count(albumCommentResponse.getResult().get(postition).getOp_data().getLike_count()-1);
-                        albumCommentItemAdapter.refreashList(albumCommentResponse.getResult());
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()-1);
+                        albumCommentItemAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
                     }

@@ -228,6 +228,12 @@ public class BrowsingJobsTest {
         Intent album = tap(list, 1);
         assertOpens(album, AlbumDetailActivity.class, "albumId", albums.get(1));
         assertEquals(1, album.getIntExtra("listenState", 0));
+        ActivityController<PackageDetailActivity> again = Robolectric.buildActivity(PackageDetailActivity.class, detail.getIntent()).setup();
+        settle();
+        ((ViewGroup) ((TabLayout) again.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        again.recreate(); // as on a rotation: the album list shown is made again
+        settle();
     }
 
     // ---------------------------------------------------------------- GDS
