@@ -119,12 +119,16 @@ public class ExchangeActivity extends BaseActivity {
         mSub.add(mApi.getExchangeList(cursor)
                 .doOnError(throwable -> {
                     hidingLoading();
+                    listview.loadMoreComplete();
+                    listview.refreshComplete();
                     ToastUtil.showToast(ExchangeActivity.this, "网络异常");
                 })
                 .onExceptionResumeNext(Observable.empty())
                 .onErrorResumeNext(Observable.empty())
                 .subscribe(response -> {
                     hidingLoading();
+                    listview.loadMoreComplete();
+                    listview.refreshComplete();
                     if (response.getError_code() == 0) {
                         exchangedListPage = response;
                         // Cursor 0 means the first page, which replaces the adapter's data; any

@@ -242,12 +242,13 @@ public class FeedBackActivity extends BaseActivity {
                     // Get Image Path List
 
                     List<String> pathList = data.getStringArrayListExtra("select_result");
-                    // Once 3 photos are held, the whole new batch is refused.
+                    // Once 3 photos are held, the whole new batch is refused; otherwise photos
+                    // are added only up to 3.
                     if (photoList.size() >= 3) {
                         ToastUtil.showToast(this, "最多添加3张图");
                         return;
                     }
-                    for (int i = 0; i < pathList.size(); i++) {
+                    for (int i = 0; i < pathList.size() && photoList.size() < 3; i++) {
                         String imageUrlFile = new File(pathList.get(i)).getAbsolutePath();
                         BitmapCompress compress = new BitmapCompress();
                         String imageUrl = compress.uriToRealPath(this, imageUrlFile, false );

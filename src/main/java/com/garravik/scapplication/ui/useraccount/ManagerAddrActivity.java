@@ -218,9 +218,9 @@ public class ManagerAddrActivity extends BaseActivity {
                             if (registerResponse.getError_code() == 0) {
                                 addressListPage = registerResponse;
                                 manageAddrAdapter.setData(addressListPage.getResult());
-                                // With a null or empty list the header keeps whatever it showed
-                                // before.
-                                if(addressListPage.getResult()!=null&&addressListPage.getResult().size()>0){
+                                // With a null list the header keeps whatever it showed before;
+                                // an empty one resets it to 暂无.
+                                if(addressListPage.getResult()!=null){
                                     initDefault();
                                 }
                             } else {

@@ -67,7 +67,7 @@ public class MyCollectActivity extends BaseActivity {
 
     /**
      * isShowSelect is true while edit mode is on; selectCount is the number of selected items and
-     * is compared with the server's total count.
+     * is compared with the number of rows loaded.
      */
     boolean isShowSelect=false;
     int selectCount=0;
@@ -143,16 +143,16 @@ public class MyCollectActivity extends BaseActivity {
             public void onItemClick(int position) {
                 if (isShowSelect) {
                     // The count is adjusted before the flag is flipped, using the item's old
-                    // state.
-                    if (myCollectPage.getResult().get(position).isSelect()) {
+                    // state. position indexes the adapter's rows, every page loaded.
+                    if (myCollectItemAdpter.getMode().get(position).isSelect()) {
                         selectCount--;
                     } else {
                         selectCount++;
                     }
-                    myCollectPage.getResult().get(position).setSelect(!myCollectPage.getResult().get(position).isSelect());
-                    // The select-all indicator lights only when the count equals the server total.
+                    myCollectItemAdpter.getMode().get(position).setSelect(!myCollectItemAdpter.getMode().get(position).isSelect());
+                    // The select-all indicator lights only when the count equals the rows loaded.
                     // For example, 3 of 10 selected leaves it off.
-                    if (selectCount == myCollectPage.getTotal_count()) {
+                    if (selectCount == myCollectItemAdpter.getMode().size()) {
                         tv_all_select_btn.setSelected(true);
                     } else {
                         tv_all_select_btn.setSelected(false);
@@ -166,7 +166,7 @@ public class MyCollectActivity extends BaseActivity {
                     List<Long> audioIdList=new ArrayList<>();
                     // The player gets a one-element list holding this item's data id under the key
                     // "audioIDList".
-                    audioIdList.add(myCollectPage.getResult().get(position).getData_id());
+                    audioIdList.add(myCollectItemAdpter.getMode().get(position).getData_id());
                     // ArrayList is Serializable, so the cast only satisfies the parameter type of
                     // putSerializable.
                     bundle.putSerializable("audioIDList", (Serializable) audioIdList);
@@ -182,7 +182,7 @@ public class MyCollectActivity extends BaseActivity {
             public void onClick(View v) {
                 boolean allSelectFlag=false;
                 // The indicator's current state decides the direction. Selecting all sets the
-                // count to the server total, not to the list size.
+                // count to the rows loaded, every page so far.
                 if (tv_all_select_btn.isSelected()){
                     allSelectFlag=false;
                     tv_all_select_btn.setSelected(false);
@@ -190,12 +190,12 @@ public class MyCollectActivity extends BaseActivity {
                 }else{
                     allSelectFlag=true;
                     tv_all_select_btn.setSelected(true);
-                    selectCount=myCollectPage.getTotal_count();
+                    selectCount=myCollectItemAdpter.getMode().size();
                 }
 
-                // Flags are set only on the items of the most recently received page.
-                for (int i=0;i<myCollectPage.getResult().size();i++){
-                    myCollectPage.getResult().get(i).setSelect(allSelectFlag);
+                // Flags are set on the items of every page loaded.
+                for (int i=0;i<myCollectItemAdpter.getMode().size();i++){
+                    myCollectItemAdpter.getMode().get(i).setSelect(allSelectFlag);
                 }
 
                 myCollectItemAdpter.notifyDataSetChanged();
@@ -271,17 +271,17 @@ public class MyCollectActivity extends BaseActivity {
      */
     protected void deleteItem(){
         String  fav_ids="";
-        for (int i=0;i<myCollectPage.getResult().size();i++){
-            // only the items the user has selected are deleted
-            if (!myCollectPage.getResult().get(i).isSelect()){
+        for (int i=0;i<myCollectItemAdpter.getMode().size();i++){
+            // only the items the user has selected, on any page loaded, are deleted
+            if (!myCollectItemAdpter.getMode().get(i).isSelect()){
                 continue;
             }
             // A comma is added only between ids, so there is none before the first or after the
             // last.
             if (fav_ids.isEmpty()){
-                fav_ids=fav_ids+myCollectPage.getResult().get(i).getId();
+                fav_ids=fav_ids+myCollectItemAdpter.getMode().get(i).getId();
             }else{
-                fav_ids=fav_ids+","+myCollectPage.getResult().get(i).getId();
+                fav_ids=fav_ids+","+myCollectItemAdpter.getMode().get(i).getId();
             }
 
         }

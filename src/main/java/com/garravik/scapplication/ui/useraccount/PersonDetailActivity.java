@@ -187,12 +187,13 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the form from the global login response. The fields shown here become the starting
-     * values that uploadUserInfo sends back.
+     * Fills the form from a copy of the global login response's user, so edits stay here until a
+     * save succeeds. The fields shown here become the starting values that uploadUserInfo sends
+     * back.
      */
     void initBindView() {
         title_bar.setRightText("保存");
-        userDataBean = CoreApplication.loginResponse.getResult().getUser_data();
+        userDataBean = gson.fromJson(gson.toJson(CoreApplication.loginResponse.getResult().getUser_data()), UserDataBean.class);
         initImage();
 
         et_nickname.setText(userDataBean.getNickname());

@@ -338,6 +338,36 @@ public class ListeningJobsTest {
         assertTrue(mine.findViewById(R.id.tv_all_select_btn).isSelected());
     }
 
+    @Test
+    public void fav4AfterLoadMoreEachRowPlaysItsTrackAndSelectAllDeletesEveryRow() throws Exception {
+        user();
+        long kitchen = album("厨房实验室 第1辑").getId();
+        List<AudioBean> tracks = new ArrayList<>(tracks(kitchen, 1));
+        tracks.addAll(tracks(kitchen, 2));
+        for (AudioBean track : tracks) {
+            collect(track);
+        }
+        MyCollectActivity mine = myFavourites();
+        RecyclerView list = mine.findViewById(R.id.listview);
+        rowAt(list, 19);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // load more
+        settle();
+        assertEquals(22, list.getAdapter().getItemCount());
+        // newest first: the last row is the first track collected
+        rowAt(list, 21).performClick();
+        assertEquals(Collections.singletonList(tracks.get(0).getId()),
+                shadowOf(mine).getNextStartedActivity().getSerializableExtra("audioIDList"));
+        rowAt(list, 0).performClick();
+        assertEquals(Collections.singletonList(tracks.get(21).getId()),
+                shadowOf(mine).getNextStartedActivity().getSerializableExtra("audioIDList"));
+        mine.findViewById(R.id.tv_opeartion_btn).performClick();
+        mine.findViewById(R.id.pll_all_select).performClick();
+        assertEquals("已选择22条", text(mine, R.id.tv_select_num));
+        mine.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertTrue(favourites().isEmpty());
+    }
+
     // ------------------------------------------------------------------ DL
 
     @Test

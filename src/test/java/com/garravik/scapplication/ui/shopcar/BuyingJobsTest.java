@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +198,17 @@ public class BuyingJobsTest {
         assertEquals("13800000001", text(input, R.id.tv_mobile));
         click(input.findViewById(R.id.tv_summit_btn));
         pay();
+        // submitted again from the same form: the server refuses it, and the form does not crash
+        Thread.UncaughtExceptionHandler host = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            click(input.findViewById(R.id.tv_summit_btn));
+            pay();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(host);
+        }
+        assertTrue(crashes.isEmpty());
 
         List<MyOrderList.ResultBean> orders = orders();
         assertEquals(1, orders.size());
@@ -320,7 +331,8 @@ public class BuyingJobsTest {
                 paid.add(id);
             }
         }
-        MyOrdersActivity screen = open(MyOrdersActivity.class, new Intent());
+        ActivityController<MyOrdersActivity> orders = Robolectric.buildActivity(MyOrdersActivity.class).setup();
+        MyOrdersActivity screen = orders.get();
         XRecyclerView all = tab(screen, 0);
         assertEquals(20, all.getAdapter().getItemCount());
         loadMore(all);
@@ -335,13 +347,27 @@ public class BuyingJobsTest {
         for (MyOrderList.ResultBean o : ((MyOrderAdapter) unpaid.getAdapter()).getMode())
             assertEquals(UNPAID, o.getData().getState());
         assertEquals(0, tab(screen, 2).getAdapter().getItemCount());
+
+        // recreated by the system (a rotation): the tabs come back with their own states
+        screen = orders.recreate().get();
+        settle();
+        for (MyOrderList.ResultBean o : ((MyOrderAdapter) tab(screen, 1).getAdapter()).getMode())
+            assertEquals(UNPAID, o.getData().getState());
+        assertEquals(0, tab(screen, 2).getAdapter().getItemCount());
     }
 
     /** The order form without a saved address: a short phone, then an empty consignee, stop before the pay dialog. */
     @Test
     public void orderFormRefusesAShortPhoneAndAnEmptyConsignee() throws Exception {
         login(true);
-        InputOrderActivity input = orderScreen(goodsId(1));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodsId", goodsId(1)));
+        click(detail.findViewById(R.id.tv_right_bug));
+        ActivityController<InputOrderActivity> form = Robolectric.buildActivity(InputOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).create();
+        form.get().findViewById(R.id.tv_edit_area_btn).performClick(); // before the city list has come: nothing
+        form.start().resume().visible();
+        settle();
+        InputOrderActivity input = form.get();
         assertEquals(View.VISIBLE, input.findViewById(R.id.pll_input_connect_info).getVisibility());
         ((TextView) input.findViewById(R.id.et_addr_detail)).setText("文三路 1 号");
         ((TextView) input.findViewById(R.id.et_input_phone)).setText("1380000");
@@ -484,7 +510,9 @@ public class BuyingJobsTest {
     private XRecyclerView tab(MyOrdersActivity screen, int position) throws InterruptedException {
         screen.mViewPager.setCurrentItem(position);
         settle();
-        return ((FragmentPagerAdapter) screen.mViewPager.getAdapter()).getItem(position).getView().findViewById(R.id.listview);
+        // the tab's fragment as the pager tags it, also when the system has recreated it
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + screen.mViewPager.getId() + ":" + position)
+                .getView().findViewById(R.id.listview);
     }
 
     /** Scrolls to the last row and lets the list come to rest, which asks for the next page. */

@@ -294,6 +294,14 @@ public class AccountJobsTest {
         UserDataBean saved = call(api.loginPassword(phone(a), "secret2", "dev")).getResult().getUser_data();
         assertEquals("新昵称", saved.getNickname());
         assertTrue(saved.getAvatar_url().startsWith("http"));
+
+        // edits left by the back arrow are not kept
+        main.findViewById(R.id.tv_edit_btn).performClick();
+        detail = open(main, PersonDetailActivity.class);
+        detail.et_nickname.setText("没保存");
+        click(detail.title_bar.getLeftLinearLayout());
+        resume(main);
+        assertEquals("新昵称", text(main, R.id.tv_nickname));
     }
 
     @Test

@@ -262,6 +262,10 @@ public class WalletJobsTest {
         click(((ViewGroup) row(screen, "王小明").getChildAt(1)).getChildAt(0)); // swipe menu: delete
         assertEquals("删除成功", toast());
         assertEquals(1, screen.manageAddrAdapter.getCount());
+        // the last one deleted, the header has no default left
+        click(((ViewGroup) row(screen, "李小红").getChildAt(1)).getChildAt(0));
+        assertEquals(0, screen.manageAddrAdapter.getCount());
+        assertEquals("暂无", screen.tv_name.getText().toString());
     }
 
     @Test
@@ -328,23 +332,26 @@ public class WalletJobsTest {
         click(submit);
         assertEquals("请完善建议内容和联系方式", toast());
 
-        click(screen.photo_view.getChildAt(0).findViewById(R.id.image_view)); // the add slot
-        ArrayList<String> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File photo = File.createTempFile("photo", ".png");
-            photo.deleteOnExit();
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
-            picked.add(photo.getPath());
+        // two photos, then three more: the add slot takes only one of them
+        for (int n : new int[]{2, 3}) {
+            click(screen.photo_view.getChildAt(screen.photo_view.getChildCount() - 1).findViewById(R.id.image_view)); // the add slot
+            ArrayList<String> picked = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                File photo = File.createTempFile("photo", ".png");
+                photo.deleteOnExit();
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+                picked.add(photo.getPath());
+            }
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", picked));
+            settle();
         }
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", picked));
-        settle();
-        assertEquals(3, screen.photo_view.getAdapter().getItemCount());
+        assertEquals(4, screen.photo_view.getAdapter().getItemCount());
         screen.et_detail_dec.setText("希望多一些天文专辑");
         click(submit);
         assertEquals("提交成功，谢谢您的建议", toast());
         assertTrue(screen.isFinishing());
-        assertEquals(2, screen.imageList.size());
+        assertEquals(3, screen.imageList.size());
     }
 
     // ---------------------------------------------------------------- wallet
@@ -411,6 +418,17 @@ public class WalletJobsTest {
             assertTrue(texts(screen.listview.getChildAt(i)).startsWith(gifts.get(i).getData().getName() + "|"));
             assertTrue(texts(screen.listview.getChildAt(i)).endsWith("|赠送|"));
         }
+        // the first is redeemed meanwhile; pulled down, its row shows it taken and its label shares nothing
+        String phone = CoreApplication.loginResponse.getResult().getUser_data().getPhone();
+        assertEquals(0, call(api.exchange(gifts.get(0).getData().getCoupon_code(), phone)).getError_code());
+        screen.listview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 20; y <= 1000; y += 100)
+            screen.listview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        screen.listview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+        settle();
+        assertTrue(texts(screen.listview.getChildAt(0)).endsWith("|已领取|"));
+        click(screen.listview.getChildAt(0).findViewById(R.id.tv_send_btn));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
@@ -430,9 +448,9 @@ public class WalletJobsTest {
 
     @Test
     public void gft3RedeemACodeThenGoListening() throws Exception {
-        List<GiftListPage.GiftItemBean> gifts = gifts(21);
+        List<GiftListPage.GiftItemBean> gifts = gifts(41);
         String phone = CoreApplication.loginResponse.getResult().getUser_data().getPhone();
-        for (int i = 1; i < 21; i++) assertEquals(0, call(api.exchange(gifts.get(i).getData().getCoupon_code(), phone)).getError_code());
+        for (int i = 1; i < 41; i++) assertEquals(0, call(api.exchange(gifts.get(i).getData().getCoupon_code(), phone)).getError_code());
         MainActivity main = person();
         ExchangeActivity screen = open(main, main.findViewById(R.id.pll_change), ExchangeActivity.class).get();
         assertEquals(20, screen.listview.getAdapter().getItemCount());
@@ -445,7 +463,9 @@ public class WalletJobsTest {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("兑换成功"));
         assertTrue(texts(screen.listview.getChildAt(0)).startsWith(name + "|"));
         loadMore(screen.listview);
-        assertEquals(21, screen.listview.getAdapter().getItemCount());
+        assertEquals(40, screen.listview.getAdapter().getItemCount());
+        loadMore(screen.listview);
+        assertEquals(41, screen.listview.getAdapter().getItemCount());
 
         click(dialog().findViewById(R.id.button_true)); // 去听科学
         assertTrue(screen.isFinishing());

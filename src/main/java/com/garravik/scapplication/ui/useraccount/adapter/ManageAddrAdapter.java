@@ -25,10 +25,10 @@ public class ManageAddrAdapter extends BaseAdapter {
 
     /**
      * Keeps the given list itself, not a copy. It must not be null, because getCount() reads its
-     * size.
+     * size. The list kept before is emptied unless it is the one given again.
      */
     public void setData(List<AddressBean> orderBeanList) {
-        list.clear();
+        if (list != orderBeanList) list.clear();
         list = orderBeanList;
         notifyDataSetChanged();
     }

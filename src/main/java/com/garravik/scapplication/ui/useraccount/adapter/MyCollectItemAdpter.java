@@ -30,6 +30,10 @@ public class MyCollectItemAdpter extends RecyclerView.Adapter<MyCollectItemAdpte
         mActivity = activity;
     }
 
+    public List<MyCollectPage.MyCollectBean> getMode() {
+        return mMode;
+    }
+
     /**
      * Replaces all rows; an empty list clears them.
      */

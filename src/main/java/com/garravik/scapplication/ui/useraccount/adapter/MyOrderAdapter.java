@@ -192,13 +192,16 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
             Utils.setState(state, tv_state);
 
-            // An image is loaded only when a first picture URL exists. A row without one loads
-            // nothing here.
+            // An image is loaded only when a first picture URL exists. A row without one shows the
+            // default picture, not the one a recycled row held.
             if (beanMode.getData().getTitle_pics() != null && beanMode.getData().getTitle_pics().size() > 0 && beanMode.getData().getTitle_pics().get(0)!=null) {
                 Picasso.with(mActivity).load(beanMode.getData().getTitle_pics().get(0))
                         .placeholder(R.mipmap.iv_default_8080)
                         .error(R.mipmap.iv_default_8080)
                         .into(iv_img);
+            } else {
+                Picasso.with(mActivity).cancelRequest(iv_img);
+                iv_img.setImageResource(R.mipmap.iv_default_8080);
             }
 
             // The listener is replaced on every bind so the reported position matches the latest

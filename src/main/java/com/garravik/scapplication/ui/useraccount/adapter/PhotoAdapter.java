@@ -116,6 +116,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
 
             mMode = mode;
+            // A reused holder may carry the hidden add slot's state.
+            mImage.setVisibility(View.VISIBLE);
 
             if (mode != null) {
 

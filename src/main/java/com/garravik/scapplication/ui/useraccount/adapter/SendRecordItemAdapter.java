@@ -115,8 +115,10 @@ public class SendRecordItemAdapter extends RecyclerView.Adapter<SendRecordItemAd
             // updated_at is turned into a string before it is formatted as a date and time.
             tv_update_time.setText(TimeHelper.stampToDateYMDHMS(""+beanMode.getUpdated_at()));
             tv_real_price.setText("实付: ¥ "+beanMode.getData().getItem_price());
-            // take_state 0 is the only state that attaches onSend. States 1 and 2 set their own
-            // labels, and any other value gets the last label.
+            // take_state 0 is the only state that attaches onSend; a listener left from an earlier
+            // bind is dropped first. States 1 and 2 set their own labels, and any other value gets
+            // the last label.
+            tv_send_btn.setOnClickListener(null);
             if(beanMode.getData().getTake_state()==0){
                 tv_send_btn.setText("赠送");
                 tv_send_btn.setOnClickListener(new View.OnClickListener() {

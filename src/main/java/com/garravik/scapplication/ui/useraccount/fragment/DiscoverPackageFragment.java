@@ -76,7 +76,7 @@ public class DiscoverPackageFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 Intent  intent=new Intent();
-                intent.putExtra("packageId",packageList.getResult().get(position).getId());
+                intent.putExtra("packageId",discoverPackageAdapter.getMode().get(position).getId());
                 intent.setClass(getActivity(),PackageDetailActivity.class);
                 startActivity(intent);
             }

@@ -2,6 +2,7 @@ package com.garravik.scapplication.ui.useraccount.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -41,9 +42,15 @@ public class MyOrderAllFragment extends BaseFragment {
 
     List<MyOrderList.ResultBean> myOrderList=new ArrayList<>();
     String  type;
+    // The system recreates the fragment through this one; initView reads type from the arguments.
+    public MyOrderAllFragment(){
+    }
     // type selects the status filter in getOrderList. "all" and unmatched values send no status.
     public MyOrderAllFragment(String   status){
          this.type=status;
+         Bundle bundle=new Bundle();
+         bundle.putString("type",status);
+         setArguments(bundle);
     }
 
     @Override
@@ -53,6 +60,9 @@ public class MyOrderAllFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        if (getArguments()!=null){
+            type=getArguments().getString("type");
+        }
         listview.setLayoutManager(new LinearLayoutManager(getActivity()));
         myOrderAdapter=new MyOrderAdapter(getActivity());
         listview.setAdapter(myOrderAdapter);
@@ -181,10 +191,10 @@ public class MyOrderAllFragment extends BaseFragment {
                                 myOrderAdapter.addList(response.getResult());
                             }
                         }else{
-                            // A null result undoes the page increment. At page 1 or below, the
-                            // list is hidden.
+                            // A null result undoes the page increment. Only a first page without
+                            // one (page drops below 1) hides the list.
                             page--;
-                            if(page<=1){
+                            if(page<1){
                                 swipe_refreash_layout.setVisibility(View.GONE);
                             }
                         }

@@ -75,10 +75,9 @@ public class MyOrderObligationFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The cursor is the id of the last order in mMyOrderList. That list is set only by
-                // a page-1 reply that has a result, so a first page must have arrived before this
-                // runs.
-                cursor = mMyOrderList.getResult().get(mMyOrderList.getResult().size() - 1).getId();
+                // The cursor is the id of the last order shown, so load more goes on from the last
+                // row of every page loaded. A first page must have arrived before this runs.
+                cursor = myOrderList.get(myOrderList.size() - 1).getId();
                 page++;
                 requestData();
             }
@@ -178,8 +177,8 @@ public class MyOrderObligationFragment extends BaseFragment {
                     if (response.getError_code() == 0) {
 
                         if (response.getResult() != null) {
-                            // Page 1 replaces the adapter data and keeps the result as the source
-                            // of the next cursor. Later pages are only appended to the adapter.
+                            // Page 1 replaces the adapter data. Later pages are only appended to
+                            // the adapter.
                             if (page == 1) {
 
                                 mMyOrderList = new MyOrderList();
@@ -195,7 +194,7 @@ public class MyOrderObligationFragment extends BaseFragment {
         // A missing result undoes the page increment. For example, page 3 drops back to 2 and
         // stays visible, while page 1 drops to 0 and the list is hidden.
         page--;
-        if (page <= 1) {
+        if (page < 1) {
         swipe_refreash_layout.setVisibility(View.GONE);
         }
         }

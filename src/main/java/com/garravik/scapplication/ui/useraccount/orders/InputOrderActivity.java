@@ -207,7 +207,9 @@ public class InputOrderActivity extends BaseActivity {
         tv_edit_area_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addressPicker.show();
+                // The picker exists only once the city list has loaded.
+                if (addressPicker != null)
+                    addressPicker.show();
             }
         });
     }
@@ -344,9 +346,10 @@ public class InputOrderActivity extends BaseActivity {
                 public void call(DepositPage registerResponse) {
                     hidingLoading();
                     depositPage = registerResponse;
-                    // Only pay way 1 continues to WeChat payment. Other types get no further step
-                    // here. selectPaywayType starts at 1 and is set from the pay way dialog.
-                    if (selectPaywayType == 1) {
+                    // Only an accepted order with pay way 1 continues to WeChat payment. Other
+                    // types get no further step here. selectPaywayType starts at 1 and is set from
+                    // the pay way dialog.
+                    if (registerResponse.getError_code() == 0 && selectPaywayType == 1) {
                         inviteWXPay();
                     }
                 }
