@@ -83,6 +83,13 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As idleUntil, but each turn moves the main looper's clock 50 ms, for work posted with a delay (Picasso hands finished images over in 200 ms batches). */
+    public static void idleClockUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     /** Runs the main looper until no server call is in flight and nothing more is due (at most 10 s). */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -586,19 +585,22 @@ public class BrowsingJobsTest {
         return type.cast(f.get(widget));
     }
 
-    /** The size of the first row picture that Picasso delivers (in batches, on the clock the main looper moves). */
+    /** The size of the first row picture that Picasso delivers. */
     private static String pictureSize(RecyclerView list) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                ImageView img = list.getChildAt(i).findViewById(R.id.iv_img);
-                if (img != null && img.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")) {
-                    Bitmap b = ((BitmapDrawable) img.getDrawable()).getBitmap();
-                    return b.getWidth() + "x" + b.getHeight();
-                }
+        TestServer.idleClockUntil(() -> picture(list) != null);
+        Bitmap b = ((BitmapDrawable) picture(list).getDrawable()).getBitmap();
+        return b.getWidth() + "x" + b.getHeight();
+    }
+
+    /** The first row picture that Picasso has delivered, or null. */
+    private static ImageView picture(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView img = list.getChildAt(i).findViewById(R.id.iv_img);
+            if (img != null && img.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")) {
+                return img;
             }
         }
-        throw new AssertionError("no picture");
+        return null;
     }
 
     /** Opens the title's tag picker and picks a row (0 = 全部). */

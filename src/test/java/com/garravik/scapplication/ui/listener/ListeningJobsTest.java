@@ -713,11 +713,7 @@ public class ListeningJobsTest {
     /** Whether the track's row shows the downloaded marker. */
     private boolean marked(RecyclerView list, String track) throws InterruptedException {
         ImageView marker = row(list, R.id.tv_album_item_title, track).findViewById(R.id.iv_download_btn);
-        // Picasso's dispatcher hands finished images over in batches 200 ms apart, on the clock the main looper moves
-        for (long end = System.currentTimeMillis() + 10_000; marker.getDrawable() == null && System.currentTimeMillis() < end; ) {
-            idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        TestServer.idleClockUntil(() -> marker.getDrawable() != null);
         return ((BitmapDrawable) marker.getDrawable()).getBitmap()
                 .sameAs(BitmapFactory.decodeResource(app.getResources(), R.mipmap.iv_hasdownload));
     }
