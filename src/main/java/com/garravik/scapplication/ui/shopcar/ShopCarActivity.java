@@ -402,7 +402,7 @@ public class ShopCarActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Any result carrying code 1012 reloads the cart from the server.
-        if (resultCode == 1012) {
+        if (resultCode == LoginActivity.LOGINSUC) {
             requestData();
         }
     }
@@ -444,7 +444,7 @@ public class ShopCarActivity extends BaseActivity {
                 // Payment needs a logged-in user. This opens login with request code 1011 and
                 // stops, so no balance is fetched.
                 if (CoreApplication.loginResponse == null || CoreApplication.loginResponse.getResult() == null) {
-                    startActivityForResult(new Intent(ShopCarActivity.this, LoginActivity.class), 1011);
+                    startActivityForResult(new Intent(ShopCarActivity.this, LoginActivity.class), LoginActivity.LOGIN);
                     return;
                 }
                 checkValide();
