@@ -565,7 +565,7 @@ public class ShopCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             Log.i("garravik", "Authorize succeed");
 
             // The token and uid from the WeChat authorization are passed to bindWeChat.
