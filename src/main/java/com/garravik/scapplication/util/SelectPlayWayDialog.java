@@ -40,7 +40,7 @@ public class SelectPlayWayDialog {
      * 两种支付方式 正常默认为微信
      * 当可用余额小于所需金额时默认为微信支付
      */
-    int selectPayway = 1;//1微信 100余额
+    int selectPayway = PAY_WX;//1微信 100余额
     private boolean mInfoType;
     public final static int PAY_ZHIFUBAO = 0;
     public final static int PAY_WX = 1;
@@ -164,7 +164,7 @@ public class SelectPlayWayDialog {
             public void onClick(View v) {
                 tv_payway_wechart.setSelected(true);
                 tv_payway_remaining.setSelected(false);
-                selectPayway = 1;
+                selectPayway = PAY_WX;
                 // A row tap only selects; the confirm button reports the choice and dismisses.
             }
         });
@@ -173,7 +173,7 @@ public class SelectPlayWayDialog {
             public void onClick(View v) {
                 tv_payway_wechart.setSelected(false);
                 tv_payway_remaining.setSelected(true);
-                selectPayway = 100;
+                selectPayway = PAY_REMAINED;
             }
         });
     }
