@@ -50,7 +50,7 @@ public class PlaySureDialog {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams lp = builder.getWindow().getAttributes();
         // The dialog spans the full screen width, e.g. 1080 pixels on a 1080-pixel-wide display.
-        lp.width = (int) (displayMetrics.widthPixels);
+        lp.width = displayMetrics.widthPixels;
         builder.getWindow().setAttributes(lp);
 
         builder.getWindow().setContentView(view);//设置弹出框加载的布局

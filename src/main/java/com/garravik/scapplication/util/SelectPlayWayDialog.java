@@ -123,7 +123,7 @@ public class SelectPlayWayDialog {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams lp = builder.getWindow().getAttributes();
-        lp.width = (int) (displayMetrics.widthPixels); // 设置宽度
+        lp.width = displayMetrics.widthPixels; // 设置宽度
         builder.getWindow().setAttributes(lp);
         builder.getWindow().setContentView(view);//设置弹出框加载的布局
         title = view.findViewById(R.id.title_text);//标题
