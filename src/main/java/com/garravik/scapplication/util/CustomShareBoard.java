@@ -105,8 +105,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.wechat:
                 new ShareAction(mActivity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(umShareListener).share();
                 shareType = 1;
