@@ -66,7 +66,6 @@ public class InfoComfirDialog {
         this.title.setText(title_text);
         tv_detail_dec.setText(detail);
         this.button_true.setText(SureButtonText);
-        Button button_true = (Button) view.findViewById(R.id.button_true);//确定按钮
         button_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
