@@ -64,7 +64,7 @@ public class ShopsManagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View contentview, ViewGroup arg2) {
+    public View getView(final int position, View contentview, ViewGroup parent) {
 
         // The holder rides in the view's tag, so recycled rows skip the findViewById lookups.
         if (contentview == null) {
