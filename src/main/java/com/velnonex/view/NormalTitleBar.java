@@ -122,10 +122,10 @@ public class NormalTitleBar extends LinearLayout {
         menu_top_left_ico.setVisibility(GONE);
     }
 
-    public void setLeftTextSize(int dbv) {
+    public void setLeftTextSize(int size) {
         menu_topll_left.setVisibility(View.VISIBLE);
         // TextView.setTextSize(int) uses sp units.
-        menu_top_left.setTextSize(dbv);
+        menu_top_left.setTextSize(size);
     }
 
     public LinearLayout getLeftLinearLayout() {
