@@ -182,9 +182,9 @@ public class NormalTitleBar extends LinearLayout {
         }
     }
 
-    public void setRightTextColor(int id){
+    public void setRightTextColor(int color){
         // Takes a color value, not a color resource id.
-        menu_top_right.setTextColor(id);
+        menu_top_right.setTextColor(color);
     }
 
     /**
