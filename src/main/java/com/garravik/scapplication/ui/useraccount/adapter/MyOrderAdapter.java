@@ -105,15 +105,14 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The second argument is the view type, not a position. Every row uses the same layout.
         return new ViewHolder();
     }
 
     @Override
-    public void onBindViewHolder(MyOrderAdapter.ViewHolder holder, int i) {
-        ViewHolder viewHolder = holder;
-        viewHolder.bind(i);
+    public void onBindViewHolder(MyOrderAdapter.ViewHolder holder, int position) {
+        holder.bind(position);
     }
 
     @Override
@@ -187,10 +186,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             tv_number.setText("共" + beanMode.getData().getTotal_count() + "件商品");
             tv_price_practical.setText("￥" + beanMode.getData().getTotal_price());
 
-            int state =
-                    beanMode.getData().getState();
-
-            Utils.setState(state, tv_state);
+            Utils.setState(beanMode.getData().getState(), tv_state);
 
             // An image is loaded only when a first picture URL exists. A row without one shows the
             // default picture, not the one a recycled row held.

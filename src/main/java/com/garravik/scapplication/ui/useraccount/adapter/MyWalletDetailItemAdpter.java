@@ -63,15 +63,14 @@ public class MyWalletDetailItemAdpter extends RecyclerView.Adapter<MyWalletDetai
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The second argument is the view type, not a position. All rows share one layout.
         return new ViewHolder();
     }
 
     @Override
-    public void onBindViewHolder(MyWalletDetailItemAdpter.ViewHolder holder, int i) {
-        ViewHolder viewHolder = holder;
-        viewHolder.bind(i);
+    public void onBindViewHolder(MyWalletDetailItemAdpter.ViewHolder holder, int position) {
+        holder.bind(position);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
      */
     int maxsize = 0;
 
-    public PhotoAdapter(FeedBackActivity activity, boolean bol, int maxsize) {
+    public PhotoAdapter(FeedBackActivity activity, boolean isRestaurant, int maxsize) {
         mPaths = new ArrayList<>();
         mActivity = activity;
         this.maxsize = maxsize;
-        isRestaurant = bol;
+        this.isRestaurant = isRestaurant;
     }
 
     public void addItem(PhotoMode mode) {
@@ -72,16 +72,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
     }
 
     @Override
-    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public PhotoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder();
     }
 
     @Override
-    public void onBindViewHolder(PhotoAdapter.ViewHolder holder, int i) {
-        ViewHolder viewHolder = holder;
-
+    public void onBindViewHolder(PhotoAdapter.ViewHolder holder, int position) {
         // the extra last position shows the "add photo" slot
-        viewHolder.bind((i >= mPaths.size()) ? null : mPaths.get(i), i);
+        holder.bind((position >= mPaths.size()) ? null : mPaths.get(position), position);
     }
 
     @Override
