@@ -90,12 +90,12 @@ public class MyOrdersActivity extends BaseActivity {
             fragmentlist.add(new MyOrderAllFragment("all"));
             fragmentlist.add(new MyOrderAllFragment("pay"));
             fragmentlist.add(new MyOrderAllFragment("delivery"));
-            FragmentAdapter mfragmentadapteradapter = new FragmentAdapter(getSupportFragmentManager(), fragmentlist, tabs);
-            mViewPager.setAdapter(mfragmentadapteradapter);
+            FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentlist, tabs);
+            mViewPager.setAdapter(fragmentAdapter);
             // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing the
             // ones added in the loop above.
             mTabLayout.setupWithViewPager(mViewPager);//通过ViewPager自动生成tab
-            mTabLayout.setTabsFromPagerAdapter(mfragmentadapteradapter);
+            mTabLayout.setTabsFromPagerAdapter(fragmentAdapter);
             // Keeps one page on each side of the current one, so with three pages the middle tab
             // keeps all of them alive.
             mViewPager.setOffscreenPageLimit(1);//设置缓存页数
@@ -107,7 +107,7 @@ public class MyOrdersActivity extends BaseActivity {
 
                 @Override
                 public void onPageSelected(int position) {
-                    Map map = (Map) HomeTitleEnum.getAllEnumStr().get(position);
+                    Map map = HomeTitleEnum.getAllEnumStr().get(position);
                     for (String categoryID : (Set<String>) map.keySet()) {
                     }
                 }
