@@ -14,7 +14,7 @@ public final class AppModule_GetAppFactory implements Factory<CoreApplication> {
     }
 
     public CoreApplication get() {
-        return (CoreApplication) Preconditions.checkNotNull(this.module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<CoreApplication> create(AppModule module) {

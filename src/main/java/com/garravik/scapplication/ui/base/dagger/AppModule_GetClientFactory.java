@@ -14,7 +14,7 @@ public final class AppModule_GetClientFactory implements Factory<OkHttpClient> {
     }
 
     public OkHttpClient get() {
-        return (OkHttpClient) Preconditions.checkNotNull(this.module.getClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<OkHttpClient> create(AppModule module) {

@@ -14,7 +14,7 @@ public final class AppModule_GetConverterFactory implements Factory<GsonConverte
     }
 
     public GsonConverterFactory get() {
-        return (GsonConverterFactory) Preconditions.checkNotNull(this.module.getConverter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getConverter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<GsonConverterFactory> create(AppModule module) {

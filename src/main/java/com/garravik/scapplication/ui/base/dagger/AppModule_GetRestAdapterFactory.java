@@ -28,7 +28,7 @@ public final class AppModule_GetRestAdapterFactory implements Factory<Retrofit> 
     }
 
     public Retrofit get() {
-        return (Retrofit) Preconditions.checkNotNull(this.module.getRestAdapter(((GsonConverterFactory) this.converterProvider.get()), ((OkHttpClient) this.httpClientProvider.get())), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getRestAdapter(this.converterProvider.get(), this.httpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Retrofit> create(AppModule module, Provider<GsonConverterFactory> converterProvider, Provider<OkHttpClient> httpClientProvider) {

@@ -80,7 +80,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public DaggerAppComponent.Builder appModule(AppModule appModule) {
-            this.appModule = (AppModule) Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }
