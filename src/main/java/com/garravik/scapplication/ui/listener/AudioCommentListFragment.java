@@ -165,7 +165,7 @@ public class AudioCommentListFragment extends BaseFragment {
                 // longValue() unboxes the liked id, so the ids are compared by value and not by
                 // reference.
                 if(albumCommentResponse.getResult().get(i).getId() == commentsZanList.get(j).longValue()){
-                    albumCommentResponse.getResult().get(i).getOp_data().setZqn(true);
+                    albumCommentResponse.getResult().get(i).getOp_data().setZan(true);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class AudioCommentListFragment extends BaseFragment {
                         userZanResponse = registerResponse;
                         // The flag and count change locally only after the server succeeds, e.g. 4
                         // likes become 5. notifyDataSetChanged then redraws every row.
-                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(true);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZan(true);
                         albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()+1);
                         albumCommentItemAdapter.notifyDataSetChanged();
                         // showDialog reads element 0, so it is called only when the result has at
@@ -218,7 +218,7 @@ public class AudioCommentListFragment extends BaseFragment {
                 .subscribe(registerResponse -> {
                     if (registerResponse.getError_code() == 0) {
                         userCancleZanResponse = registerResponse;
-                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZqn(false);
+                        albumCommentItemAdapter.getMode().get(postition).getOp_data().setZan(false);
                         // Mirrors the like path: after success the flag is cleared and the count
                         // drops by one, e.g. 5 becomes 4.
                         albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()-1);

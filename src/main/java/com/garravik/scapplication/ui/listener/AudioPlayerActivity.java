@@ -619,7 +619,7 @@ public class AudioPlayerActivity extends PlayerActivity {
         for (int i = 0; i < albumCommentResponse.getResult().size(); i++) {
             for (int y = 0; y < commentsZanList.size(); y++) {
                 if (albumCommentResponse.getResult().get(i).getId() == commentsZanList.get(y)) {
-                    albumCommentResponse.getResult().get(i).getOp_data().setZqn(true);
+                    albumCommentResponse.getResult().get(i).getOp_data().setZan(true);
                 }
             }
         }
@@ -645,7 +645,7 @@ public class AudioPlayerActivity extends PlayerActivity {
                         userZanResponse = registerResponse;
                         // Local state changes only after the server accepts the like. The flag is
                         // set and the count goes up by one, then the list is refreshed.
-                        albumCommentResponse.getResult().get(postion).getOp_data().setZqn(true);
+                        albumCommentResponse.getResult().get(postion).getOp_data().setZan(true);
                         albumCommentResponse.getResult().get(postion).getOp_data().setLike_count(albumCommentResponse.getResult().get(postion).getOp_data().getLike_count() + 1);
                         albumCommentItemAdapter.refreashList(albumCommentResponse.getResult(), tackId);
                         if (registerResponse.getResult() != null && registerResponse.getResult().size() > 0) {
@@ -712,7 +712,7 @@ public class AudioPlayerActivity extends PlayerActivity {
                         userCancleZanResponse = registerResponse;
                         // Mirrors the like path: after the server accepts, the flag is cleared and
                         // the count drops by one.
-                        albumCommentResponse.getResult().get(postion).getOp_data().setZqn(false);
+                        albumCommentResponse.getResult().get(postion).getOp_data().setZan(false);
                         albumCommentResponse.getResult().get(postion).getOp_data().setLike_count(albumCommentResponse.getResult().get(postion).getOp_data().getLike_count() - 1);
                         albumCommentItemAdapter.refreashList(albumCommentResponse.getResult(), tackId);
 

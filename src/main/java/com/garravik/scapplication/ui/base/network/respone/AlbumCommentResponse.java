@@ -121,7 +121,7 @@ public class AlbumCommentResponse extends BaseResponse {
                 return zan;
             }
 
-            public void setZqn(boolean zan) {
+            public void setZan(boolean zan) {
                 this.zan = zan;
             }
         }
