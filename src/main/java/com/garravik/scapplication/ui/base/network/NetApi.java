@@ -85,12 +85,12 @@ import rx.schedulers.Schedulers;
 public class NetApi {
 
     private NetInterface mServer;
-    private Context mContent;
+    private Context mContext;
 
     @Inject
     public NetApi(@Named("default") Retrofit adapter, CoreApplication application) {
         mServer = adapter.create(NetInterface.class);
-        mContent = application;
+        mContext = application;
     }
 
 
@@ -486,15 +486,15 @@ public class NetApi {
                 // Keeps only the text after the last backslash, e.g. "C:\img\a.jpg" gives "a.jpg".
                 // When there is no backslash, lastIndexOf returns -1, so the +1 makes the
                 // substring start at 0 and the whole path is kept.
-                String fileName1 = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("\\") + 1);
+                String fileName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("\\") + 1);
                 // Then strips any forward-slash directories, e.g. "/sdcard/DCIM/b.jpg" gives
                 // "b.jpg". Handling both separators yields a bare name whichever style the path
                 // uses.
-                fileName1 = fileName1.substring(fileName1.lastIndexOf("/") +1);
+                fileName = fileName.substring(fileName.lastIndexOf("/") +1);
                 // The map is keyed by file name. Two paths that end in the same name, such as
                 // "/x/1.jpg" and "/y/1.jpg", collapse into one entry, and only the later file is
                 // sent. Every file is labelled image/jpg whatever its extension.
-                photos.put("files\"; filename=\""+fileName1 , RequestBody.create(MediaType.parse("image/jpg"), file));
+                photos.put("files\"; filename=\""+fileName , RequestBody.create(MediaType.parse("image/jpg"), file));
             }
 
         }
