@@ -94,28 +94,28 @@ public class NetApi {
     }
 
 
-    public Observable<BannerList> getHomeBanner(int limit , int offset){
-        return mServer.getHomeBanner(limit , offset)
+    public Observable<BannerList> getHomeBanner(int limit , int page){
+        return mServer.getHomeBanner(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomePackageAlbumList> getHomeHotPackage(int limit , int offset){
-        return mServer.getHomeHotPackage(limit , offset)
+    public Observable<HomePackageAlbumList> getHomeHotPackage(int limit , int page){
+        return mServer.getHomeHotPackage(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomePackageAlbumList> getHomeHotAlbum(int limit , int offset){
-        return mServer.getHomeHotAlbum(limit , offset)
+    public Observable<HomePackageAlbumList> getHomeHotAlbum(int limit , int page){
+        return mServer.getHomeHotAlbum(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<GoodsHomeList> getHomeHotGoods(int limit , int offset){
-        return mServer.getHomeHotGoods(limit , offset)
+    public Observable<GoodsHomeList> getHomeHotGoods(int limit , int page){
+        return mServer.getHomeHotGoods(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Advanture> getHomeAD(int limit , int offset){
-        return mServer.getHomeAD(limit , offset)
+    public Observable<Advanture> getHomeAD(int limit , int page){
+        return mServer.getHomeAD(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -297,8 +297,8 @@ public class NetApi {
      * The uid comes from the caller as a boxed Long, not from CoreApplication. It is forwarded as
      * given.
      */
-    public Observable<ListenerListResponse> userAlbumList(int id,Long uid){
-        return mServer.userAlbumList(id,uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ListenerListResponse> userAlbumList(int page,Long uid){
+        return mServer.userAlbumList(page,uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
