@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.garravik.scapplication.CoreApplication;
+import com.garravik.scapplication.ui.base.Urls;
 import com.garravik.scapplication.ui.base.network.respone.ActivityList;
 import com.garravik.scapplication.ui.base.network.respone.AddCommentPage;
 import com.garravik.scapplication.ui.base.network.respone.AddShopCarOperation;
@@ -125,10 +126,10 @@ public class NetApi {
      */
     public Observable<PackageList>getPackageList(long id){
         if (id == 0){
-            return mServer.getPackageList(20)
+            return mServer.getPackageList(Urls.pageSize)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getPackageList(id,20)
+        return mServer.getPackageList(id,Urls.pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -138,10 +139,10 @@ public class NetApi {
      */
     public Observable<AlbumList> getAlbumList(long id,String name){
         if (id == 0){
-            return mServer.getAlbumList(20,name)
+            return mServer.getAlbumList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getAlbumList(id,20,name)
+        return mServer.getAlbumList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -151,10 +152,10 @@ public class NetApi {
      */
     public Observable<GoodsList> getGoodsList(long id,String name){
         if (id == 0){
-            return mServer.getGoodsList(20,name)
+            return mServer.getGoodsList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getGoodsList(id,20,name)
+        return mServer.getGoodsList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -164,10 +165,10 @@ public class NetApi {
      */
     public Observable<ActivityList> getActivityList(long id,String name){
         if (id == 0){
-            return mServer.getActivityList(20,name)
+            return mServer.getActivityList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getActivityList(id,20,name)
+        return mServer.getActivityList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -306,7 +307,7 @@ public class NetApi {
      * of 20.
      */
     public Observable<AlbumCommentResponse> albumComments(long album_id,int page){
-        return mServer.albumComments(album_id,20,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.albumComments(album_id,Urls.pageSize,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * page 0 selects the overload without a page argument. Any other value, including negatives,
@@ -314,9 +315,9 @@ public class NetApi {
      */
     public Observable<AlbumCommentResponse> albumTrackComments(long id,long page){
         if (page == 0){
-            return mServer.albumTrackComments(id,20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.albumTrackComments(id,Urls.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }else {
-            return mServer.albumTrackComments(id,20,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.albumTrackComments(id,Urls.pageSize,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -359,7 +360,7 @@ public class NetApi {
     }
 
     public Observable<AudioItemList> virtualItem(long id,int page,int try_on_state,long uid){
-        return mServer.virtualItem(id,20,page,try_on_state,uid)
+        return mServer.virtualItem(id,Urls.pageSize,page,try_on_state,uid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -587,9 +588,9 @@ public class NetApi {
     public Observable<GiftListPage> getGiftList(long page){
 
         if (page == 0){
-            return mServer.getGiftList(20 , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.getGiftList(Urls.pageSize , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getGiftList(page , 20 , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.getGiftList(page , Urls.pageSize , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -647,9 +648,9 @@ public class NetApi {
      */
     public Observable<MyOrderList> getOrderList(long page , @Nullable Integer order_state){
         if (page == 0){
-            return mServer.getOrderList(20,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.getOrderList(Urls.pageSize,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getOrderList(page , 20,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.getOrderList(page , Urls.pageSize,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<OrderDetail> getOrderDetail(long id){
