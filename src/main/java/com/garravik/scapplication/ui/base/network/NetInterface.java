@@ -177,10 +177,10 @@ public interface NetInterface {
     @POST("c/feedback/send")
     @FormUrlEncoded
     Observable<FeedBackPage> uploadFeedBack(@Field("app_ver") String appver,
-                                            @Field("contact") String wxid,
-                                            @Field("content") String phone,
-                                            @Field("image_url") String feedback,
-                                            @Field("os") String devicetag,
+                                            @Field("contact") String contact,
+                                            @Field("content") String content,
+                                            @Field("image_url") String image_url,
+                                            @Field("os") String os,
                                             @Field("uid") long uid);
 
     /**
@@ -500,7 +500,7 @@ public interface NetInterface {
      */
     @POST("c/gift/package/checkout")
     @FormUrlEncoded
-    Observable<PayOrderResult> giveByPackage(@Field("package_id") long album_id,
+    Observable<PayOrderResult> giveByPackage(@Field("package_id") long package_id,
                                              @Field("pay_source") String pay_source,
                                              @Field("uid") long uid);
 
@@ -538,7 +538,7 @@ public interface NetInterface {
      */
     @POST("c/gift/package/pay")
     @FormUrlEncoded
-    Observable<DepositPage> rightPayPackage(@Field("package_id") long album_id,
+    Observable<DepositPage> rightPayPackage(@Field("package_id") long package_id,
                                             @Field("open_id") String open_id,
                                             @Field("order_pay_type") int order_pay_type,
                                             @Field("pay_source") String pay_source,
@@ -570,8 +570,8 @@ public interface NetInterface {
      */
     @POST("c/buy_now/checkout")
     @FormUrlEncoded
-    Observable<BuyRightNowPage> rightSettlement(@Field("item_id") long order_id,
-                                                @Field("item_type") int type,
+    Observable<BuyRightNowPage> rightSettlement(@Field("item_id") long item_id,
+                                                @Field("item_type") int item_type,
                                                 @Field("uid") long uid);
 
     /**
@@ -765,13 +765,13 @@ public interface NetInterface {
     /**
      * 点赞故事评论
      *
-     * @param album_id   故事id
+     * @param track_id   故事id
      * @param comment_id 评论id
      * @param uid        用户id
      */
     @POST("c/comment_like/track/new")
     @FormUrlEncoded
-    Observable<UserZanResponse> commentTrackLike(@Field("track_id") long album_id,
+    Observable<UserZanResponse> commentTrackLike(@Field("track_id") long track_id,
                                                  @Field("comment_id") long comment_id,
                                                  @Field("uid") long uid);
 
@@ -804,12 +804,12 @@ public interface NetInterface {
     /**
      * 获取用户点赞的故事评论
      *
-     * @param album_id 故事id
+     * @param track_id 故事id
      * @param uid      用户id
      */
     @POST("c/user_like_track/comments")
     @FormUrlEncoded
-    Observable<CommentsUserZanResponse> albumTrackCommentsUser(@Field("track_id") long album_id,
+    Observable<CommentsUserZanResponse> albumTrackCommentsUser(@Field("track_id") long track_id,
                                                                @Field("uid") long uid);
 
     /**
