@@ -81,7 +81,7 @@ public class PayControl extends BaseActivity {
             @Override
             public void onItemButton_true() {
                 if (CoreApplication.loginResponse == null || CoreApplication.loginResponse.getResult() == null) {
-                    startActivityForResult(new Intent(context, LoginActivity.class), 1011);
+                    startActivityForResult(new Intent(context, LoginActivity.class), LoginActivity.LOGIN);
                 } else {
                     checkValide();
                 }
