@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.garravik.scapplication.CoreApplication;
+import com.garravik.scapplication.ui.base.Urls;
 import com.garravik.scapplication.ui.base.network.respone.ActivityList;
 import com.garravik.scapplication.ui.base.network.respone.AddCommentPage;
 import com.garravik.scapplication.ui.base.network.respone.AddShopCarOperation;
@@ -85,37 +86,37 @@ import rx.schedulers.Schedulers;
 public class NetApi {
 
     private NetInterface mServer;
-    private Context mContent;
+    private Context mContext;
 
     @Inject
     public NetApi(@Named("default") Retrofit adapter, CoreApplication application) {
         mServer = adapter.create(NetInterface.class);
-        mContent = application;
+        mContext = application;
     }
 
 
-    public Observable<BannerList> getHomeBanner(int limit , int offset){
-        return mServer.getHomeBanner(limit , offset)
+    public Observable<BannerList> getHomeBanner(int limit , int page){
+        return mServer.getHomeBanner(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomePackageAlbumList> getHomeHotPackage(int limit , int offset){
-        return mServer.getHomeHotPackage(limit , offset)
+    public Observable<HomePackageAlbumList> getHomeHotPackage(int limit , int page){
+        return mServer.getHomeHotPackage(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomePackageAlbumList> getHomeHotAlbum(int limit , int offset){
-        return mServer.getHomeHotAlbum(limit , offset)
+    public Observable<HomePackageAlbumList> getHomeHotAlbum(int limit , int page){
+        return mServer.getHomeHotAlbum(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<GoodsHomeList> getHomeHotGoods(int limit , int offset){
-        return mServer.getHomeHotGoods(limit , offset)
+    public Observable<GoodsHomeList> getHomeHotGoods(int limit , int page){
+        return mServer.getHomeHotGoods(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Advanture> getHomeAD(int limit , int offset){
-        return mServer.getHomeAD(limit , offset)
+    public Observable<Advanture> getHomeAD(int limit , int page){
+        return mServer.getHomeAD(limit , page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -125,10 +126,10 @@ public class NetApi {
      */
     public Observable<PackageList>getPackageList(long id){
         if (id == 0){
-            return mServer.getPackageList(20)
+            return mServer.getPackageList(Urls.pageSize)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getPackageList(id,20)
+        return mServer.getPackageList(id,Urls.pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -138,10 +139,10 @@ public class NetApi {
      */
     public Observable<AlbumList> getAlbumList(long id,String name){
         if (id == 0){
-            return mServer.getAlbumList(20,name)
+            return mServer.getAlbumList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getAlbumList(id,20,name)
+        return mServer.getAlbumList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -151,10 +152,10 @@ public class NetApi {
      */
     public Observable<GoodsList> getGoodsList(long id,String name){
         if (id == 0){
-            return mServer.getGoodsList(20,name)
+            return mServer.getGoodsList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getGoodsList(id,20,name)
+        return mServer.getGoodsList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -164,10 +165,10 @@ public class NetApi {
      */
     public Observable<ActivityList> getActivityList(long id,String name){
         if (id == 0){
-            return mServer.getActivityList(20,name)
+            return mServer.getActivityList(Urls.pageSize,name)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getActivityList(id,20,name)
+        return mServer.getActivityList(id,Urls.pageSize,name)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -297,8 +298,8 @@ public class NetApi {
      * The uid comes from the caller as a boxed Long, not from CoreApplication. It is forwarded as
      * given.
      */
-    public Observable<ListenerListResponse> userAlbumList(int id,Long uid){
-        return mServer.userAlbumList(id,uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ListenerListResponse> userAlbumList(int page,Long uid){
+        return mServer.userAlbumList(page,uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -306,7 +307,7 @@ public class NetApi {
      * of 20.
      */
     public Observable<AlbumCommentResponse> albumComments(long album_id,int page){
-        return mServer.albumComments(album_id,20,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.albumComments(album_id,Urls.pageSize,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * page 0 selects the overload without a page argument. Any other value, including negatives,
@@ -314,9 +315,9 @@ public class NetApi {
      */
     public Observable<AlbumCommentResponse> albumTrackComments(long id,long page){
         if (page == 0){
-            return mServer.albumTrackComments(id,20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.albumTrackComments(id,Urls.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }else {
-            return mServer.albumTrackComments(id,20,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.albumTrackComments(id,Urls.pageSize,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -359,7 +360,7 @@ public class NetApi {
     }
 
     public Observable<AudioItemList> virtualItem(long id,int page,int try_on_state,long uid){
-        return mServer.virtualItem(id,20,page,try_on_state,uid)
+        return mServer.virtualItem(id,Urls.pageSize,page,try_on_state,uid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -486,15 +487,15 @@ public class NetApi {
                 // Keeps only the text after the last backslash, e.g. "C:\img\a.jpg" gives "a.jpg".
                 // When there is no backslash, lastIndexOf returns -1, so the +1 makes the
                 // substring start at 0 and the whole path is kept.
-                String fileName1 = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("\\") + 1);
+                String fileName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("\\") + 1);
                 // Then strips any forward-slash directories, e.g. "/sdcard/DCIM/b.jpg" gives
                 // "b.jpg". Handling both separators yields a bare name whichever style the path
                 // uses.
-                fileName1 = fileName1.substring(fileName1.lastIndexOf("/") +1);
+                fileName = fileName.substring(fileName.lastIndexOf("/") +1);
                 // The map is keyed by file name. Two paths that end in the same name, such as
                 // "/x/1.jpg" and "/y/1.jpg", collapse into one entry, and only the later file is
                 // sent. Every file is labelled image/jpg whatever its extension.
-                photos.put("files\"; filename=\""+fileName1 , RequestBody.create(MediaType.parse("image/jpg"), file));
+                photos.put("files\"; filename=\""+fileName , RequestBody.create(MediaType.parse("image/jpg"), file));
             }
 
         }
@@ -587,9 +588,9 @@ public class NetApi {
     public Observable<GiftListPage> getGiftList(long page){
 
         if (page == 0){
-            return mServer.getGiftList(20 , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.getGiftList(Urls.pageSize , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getGiftList(page , 20 , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.getGiftList(page , Urls.pageSize , CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -647,9 +648,9 @@ public class NetApi {
      */
     public Observable<MyOrderList> getOrderList(long page , @Nullable Integer order_state){
         if (page == 0){
-            return mServer.getOrderList(20,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mServer.getOrderList(Urls.pageSize,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return mServer.getOrderList(page , 20,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mServer.getOrderList(page , Urls.pageSize,order_state,CoreApplication.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<OrderDetail> getOrderDetail(long id){
