@@ -5,10 +5,10 @@ import com.andexert.library.RippleView;
 /**
  * Ripple listener that does nothing when the ripple finishes.
  */
-class LoginIndexActivity$2 implements RippleView.OnRippleCompleteListener {
+class LoginIndexNoOpRippleListener implements RippleView.OnRippleCompleteListener {
     final LoginIndexActivity activity;
 
-    LoginIndexActivity$2(LoginIndexActivity activity) {
+    LoginIndexNoOpRippleListener(LoginIndexActivity activity) {
         this.activity = activity;
     }
 

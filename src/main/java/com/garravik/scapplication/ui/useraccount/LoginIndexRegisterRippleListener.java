@@ -7,10 +7,10 @@ import com.andexert.library.RippleView;
 /**
  * When the ripple animation completes, this opens RegisterActivity from the held activity.
  */
-class LoginIndexActivity$3 implements RippleView.OnRippleCompleteListener {
+class LoginIndexRegisterRippleListener implements RippleView.OnRippleCompleteListener {
     final LoginIndexActivity activity;
 
-    LoginIndexActivity$3(LoginIndexActivity activity) {
+    LoginIndexRegisterRippleListener(LoginIndexActivity activity) {
         this.activity = activity;
     }
 

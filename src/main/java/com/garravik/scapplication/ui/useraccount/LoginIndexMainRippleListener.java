@@ -9,10 +9,10 @@ import com.garravik.scapplication.MainActivity;
  * When the ripple completes, this opens MainActivity and finishes the held activity, so Back does
  * not return to it.
  */
-class LoginIndexActivity$4 implements RippleView.OnRippleCompleteListener {
+class LoginIndexMainRippleListener implements RippleView.OnRippleCompleteListener {
     final LoginIndexActivity activity;
 
-    LoginIndexActivity$4(LoginIndexActivity activity) {
+    LoginIndexMainRippleListener(LoginIndexActivity activity) {
         this.activity = activity;
     }
 
