@@ -141,9 +141,8 @@ public class LoginIndexActivity extends BaseActivity {
                     // and the screen stays open.
                     if (registerResponse.getError_code() == 0) {
                         CoreApplication.loginResponse = new LoginResponse();
-                        // Only the first element of the result list is used, cast to
-                        // LoginResponse.ResultBean.
-                        CoreApplication.loginResponse.setResult((LoginResponse.ResultBean) registerResponse.getResult().get(0));
+                        // Only the first element of the result list is used.
+                        CoreApplication.loginResponse.setResult(registerResponse.getResult().get(0));
                         // A non-empty phone on the user data leads to MainActivity. A null or
                         // empty phone opens RegisterActivity with bindPhone set to true.
                         if (CoreApplication.loginResponse.getResult().getUser_data().getPhone() != null && !CoreApplication.loginResponse.getResult().getUser_data().getPhone().equals("")) {

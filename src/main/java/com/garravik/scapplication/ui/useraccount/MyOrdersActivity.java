@@ -17,8 +17,6 @@ import com.velnonex.view.NormalTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Orders screen with three tabs. Each tab is a MyOrderAllFragment created with its own filter key.
@@ -112,7 +110,7 @@ public class MyOrdersActivity extends BaseActivity {
                 public void onPageSelected(int position) {
                     // The selected tab position is used as an index into
                     // HomeTitleEnum.getAllEnumStr().
-                    for (String key : (Set<String>) ((Map) HomeTitleEnum.getAllEnumStr().get(position)).keySet()) {
+                    for (String key : HomeTitleEnum.getAllEnumStr().get(position).keySet()) {
 
                     }
                 }

@@ -108,7 +108,7 @@ public class PersonFragment extends BaseFragment {
                     .load(CoreApplication.loginResponse.getResult().getUser_data().getAvatar_url())
                     .placeholder(R.mipmap.iv_default_headimg)
                     .error(R.mipmap.iv_default_headimg)
-                    .resize((int) (100), (int) (100))
+                    .resize(100, 100)
                     .into(iv_user_headimg);
 
             // Only NetworkOnMainThreadException is caught. When it is thrown, rll_layout keeps its
