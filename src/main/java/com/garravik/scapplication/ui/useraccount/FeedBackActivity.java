@@ -236,7 +236,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with request code 1002 are read as a list of paths under "select_result". A
         // cancelled pick or null data changes nothing.
-        if (requestCode == 1002) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // Get Image Path List

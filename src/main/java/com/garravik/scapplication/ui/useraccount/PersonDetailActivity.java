@@ -542,7 +542,7 @@ public class PersonDetailActivity extends BaseActivity {
 
         // Only the first path is used, since the selector allows one image. The preview is shown
         // before the upload finishes.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             if (pathList.size() > 0) {
                 final String imageUrlFile = new File(pathList.get(0)).getAbsolutePath();

@@ -172,7 +172,7 @@ public class PersonFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 // Request code 1011 is sent, but onActivityResult checks only the result code.
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, LoginActivity.LOGIN);
             }
         });
         tv_regist_btn.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class PersonFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1012) {
+        if (resultCode == LoginActivity.LOGINSUC) {
             loadLoginData();
         }
     }
