@@ -178,8 +178,8 @@ public class FeedBackActivity extends BaseActivity {
      * "".
      */
     void uploadFeedback(){
-        String contact = et_detail_dec.getText().toString().trim();
-        String ontract = et_contract.getText().toString().trim();
+        String content = et_detail_dec.getText().toString().trim();
+        String contact = et_contract.getText().toString().trim();
         String imageUrls = "";
 
         for (int i=0;i<imageList.size();i++
@@ -194,7 +194,7 @@ public class FeedBackActivity extends BaseActivity {
         // An error shows a toast and is then replaced by an empty stream, so the subscriber never
         // sees it and the screen stays open. Error code 0 means success and closes the screen; any
         // other code shows the server message.
-        mSub.add(mApi.uploadFeedBack(app_ver,ontract,contact,imageUrls,os)
+        mSub.add(mApi.uploadFeedBack(app_ver,contact,content,imageUrls,os)
                 .doOnError(throwable -> {
                     hidingLoading();
                     ToastUtil.showToast(FeedBackActivity.this, "提交失败，请稍后再试");
