@@ -278,8 +278,7 @@ public class FeedBackActivity extends BaseActivity {
         resultNum = 0;
         for (int i=0;i<imageUrlList.size();i++) {
             urls.clear();
-            String imageUrl = imageUrlList.get(i);
-            urls.add(imageUrl);
+            urls.add(imageUrlList.get(i));
             mSub.add(mApi.upload(urls)
                     .doOnError(throwable -> {
                         hidingLoading();

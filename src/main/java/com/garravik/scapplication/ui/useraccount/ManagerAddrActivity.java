@@ -119,8 +119,7 @@ public class ManagerAddrActivity extends BaseActivity {
                 switch (index) {
                     // The id goes to deleteAddr as a string but to setDefault as a long.
                     case 0:
-                        String order_id = "" + addressListPage.getResult().get(position).getId();
-                        deleteData(order_id, position);
+                        deleteData("" + addressListPage.getResult().get(position).getId(), position);
                         break;
                     case 1:
                         setDefault(addressListPage.getResult().get(position).getId());
@@ -248,8 +247,7 @@ public class ManagerAddrActivity extends BaseActivity {
     }
 
 
-    void deleteData(String idsStr, final int position) {
-        String ids=idsStr;
+    void deleteData(String ids, final int position) {
         showLoading();
         mSub.add(mApi.deleteAddr(ids)
                 .doOnError(throwable -> {
@@ -272,9 +270,9 @@ public class ManagerAddrActivity extends BaseActivity {
                 ));
     }
 
-    void setDefault(long idsStr) {
+    void setDefault(long addressId) {
         showLoading();
-        mSub.add(mApi.setDefault(idsStr)
+        mSub.add(mApi.setDefault(addressId)
                 .doOnError(throwable -> {
                     ToastUtil.showToast(this, getResources().getString(R.string.net_exception));
 
