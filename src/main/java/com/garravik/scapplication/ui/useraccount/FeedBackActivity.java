@@ -178,8 +178,8 @@ public class FeedBackActivity extends BaseActivity {
      * "".
      */
     void uploadFeedback(){
-        String contact = et_detail_dec.getText().toString().trim();
-        String ontract = et_contract.getText().toString().trim();
+        String content = et_detail_dec.getText().toString().trim();
+        String contact = et_contract.getText().toString().trim();
         String imageUrls = "";
 
         for (int i=0;i<imageList.size();i++
@@ -194,7 +194,7 @@ public class FeedBackActivity extends BaseActivity {
         // An error shows a toast and is then replaced by an empty stream, so the subscriber never
         // sees it and the screen stays open. Error code 0 means success and closes the screen; any
         // other code shows the server message.
-        mSub.add(mApi.uploadFeedBack(app_ver,ontract,contact,imageUrls,os)
+        mSub.add(mApi.uploadFeedBack(app_ver,contact,content,imageUrls,os)
                 .doOnError(throwable -> {
                     hidingLoading();
                     ToastUtil.showToast(FeedBackActivity.this, "提交失败，请稍后再试");
@@ -236,7 +236,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with request code 1002 are read as a list of paths under "select_result". A
         // cancelled pick or null data changes nothing.
-        if (requestCode == 1002) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // Get Image Path List
@@ -278,8 +278,7 @@ public class FeedBackActivity extends BaseActivity {
         resultNum = 0;
         for (int i=0;i<imageUrlList.size();i++) {
             urls.clear();
-            String imageUrl = imageUrlList.get(i);
-            urls.add(imageUrl);
+            urls.add(imageUrlList.get(i));
             mSub.add(mApi.upload(urls)
                     .doOnError(throwable -> {
                         hidingLoading();
