@@ -481,7 +481,7 @@ public class AlbumDetailActivity extends BaseActivity {
                 if (CoreApplication.loginResponse != null && CoreApplication.loginResponse.getResult() != null)
                     showPayWaySelect();
                 else
-                    startActivityForResult(new Intent(AlbumDetailActivity.this, LoginActivity.class), 1011);
+                    startActivityForResult(new Intent(AlbumDetailActivity.this, LoginActivity.class), LoginActivity.LOGIN);
             }
 
             @Override

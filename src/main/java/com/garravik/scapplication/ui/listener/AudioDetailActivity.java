@@ -466,7 +466,7 @@ public class AudioDetailActivity extends BaseActivity {
                 // Otherwise the pay-way choice follows.
                 if(CoreApplication.loginResponse == null ||CoreApplication.loginResponse.getResult() == null ){
                     startActivityForResult(new Intent(AudioDetailActivity.this, LoginActivity.class),
-                            1011);
+                            LoginActivity.LOGIN);
                 }else {
                     showPayWaySelect();
                 }

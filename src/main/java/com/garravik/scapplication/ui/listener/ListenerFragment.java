@@ -150,7 +150,7 @@ public class ListenerFragment extends BaseFragment {
         // Without a login it opens the login screen and stops. onActivityResult retries after a
         // successful login.
         if (CoreApplication.loginResponse == null || CoreApplication.loginResponse.getResult() == null) {
-            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1011);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), LoginActivity.LOGIN);
             return;
         }
         showLoading();
