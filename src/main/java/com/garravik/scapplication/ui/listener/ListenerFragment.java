@@ -76,7 +76,7 @@ public class ListenerFragment extends BaseFragment {
                 // The album id is stored with putSerializable, so the receiver must read "albumId"
                 // the same way. The position indexes the adapter's rows, every page shown.
                 bundle.putSerializable("albumId", ((AlbumDetail) listenerItemAdapter.getMode().get(position)).getAlbum().getId());
-                bundle.putInt("listenState", 2);
+                bundle.putInt("listenState", AlbumDetailActivity.NORMAL_STATE);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);
                 intent.putExtras(bundle);
