@@ -16,7 +16,6 @@ import com.garravik.scapplication.Enum.RequestErrorCode;
 import com.garravik.scapplication.MainActivity;
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseFragment;
-import com.garravik.scapplication.ui.base.network.respone.AlbumDetail;
 import com.garravik.scapplication.ui.base.network.respone.ListenerListResponse;
 import com.garravik.scapplication.ui.discover.album.AlbumDetailActivity;
 import com.garravik.scapplication.ui.listener.adapter.ListenerItemAdapter;
@@ -75,7 +74,7 @@ public class ListenerFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The album id is stored with putSerializable, so the receiver must read "albumId"
                 // the same way. The position indexes the adapter's rows, every page shown.
-                bundle.putSerializable("albumId", ((AlbumDetail) listenerItemAdapter.getMode().get(position)).getAlbum().getId());
+                bundle.putSerializable("albumId", listenerItemAdapter.getMode().get(position).getAlbum().getId());
                 bundle.putInt("listenState", AlbumDetailActivity.NORMAL_STATE);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);
@@ -236,7 +235,7 @@ public class ListenerFragment extends BaseFragment {
         // The wave icon is set only while the shared player is playing; nothing here restores the
         // icon otherwise.
         if (AudioPlayerActivity.jcAudioPlayer != null && AudioPlayerActivity.jcAudioPlayer.isPlaying()) {
-            Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.iv_play_wave)).into(title_bar.menu_top_right_ico);
+            Glide.with(getActivity()).load(R.mipmap.iv_play_wave).into(title_bar.menu_top_right_ico);
         }
     }
 }

@@ -126,7 +126,7 @@ public class ListenerItemAdapter extends RecyclerView.Adapter<ListenerItemAdapte
          */
         public void bind(final int position) {
             beanMode = mMode.get(position);
-            Picasso.with(mActivity).load((String) beanMode.getAlbum().getData().getTitle_pics().get(0)).resize(100, 100).into(iv_img);
+            Picasso.with(mActivity).load(beanMode.getAlbum().getData().getTitle_pics().get(0)).resize(100, 100).into(iv_img);
             tv_title.setText(beanMode.getAlbum().getData().getName());
             tv_info.setText(beanMode.getAlbum().getData().getSub_title());
             // For track_count 12 and item_count 30 this shows "更新至12期/全30期".
