@@ -184,10 +184,10 @@ public class AudioPlayerActivity extends PlayerActivity {
             iv_collect.setTag("R.mipmap.ic_music_collect_select");
         }
 
-        File file1 = new File(CoreApplication.getSavePath());
-        if (!file1.exists()) {
+        File saveDir = new File(CoreApplication.getSavePath());
+        if (!saveDir.exists()) {
             //如果文件夹不存在，则创建新的文件夹
-            file1.mkdirs();
+            saveDir.mkdirs();
         }
 
         // The local file name has the form user id, "_", app name, "_", track name, ".mp3". For

@@ -157,10 +157,10 @@ public class VoicePlayerActivity extends PlayerActivity {
         params.height = standerY;
         pll_play_layout.setLayoutParams(params);
 
-        PercentRelativeLayout.LayoutParams params1 = (PercentRelativeLayout.LayoutParams) iv_bg.getLayoutParams();
+        PercentRelativeLayout.LayoutParams bgParams = (PercentRelativeLayout.LayoutParams) iv_bg.getLayoutParams();
         // Background leaves seekBarHeight pixels for the seek bar, e.g. 1152 - 75 = 1077.
-        params1.height = standerY-seekBarHeight;
-        iv_bg.setLayoutParams(params1);
+        bgParams.height = standerY-seekBarHeight;
+        iv_bg.setLayoutParams(bgParams);
 
     }
 
