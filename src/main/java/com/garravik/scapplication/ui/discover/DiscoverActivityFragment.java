@@ -39,15 +39,15 @@ public class DiscoverActivityFragment extends BaseFragment {
     public DiscoverActivityFragment() {}
 
     // After the system recreates the fragment, only the no-arg constructor runs, so
-    // DiscoverFragment is then null.
-    public DiscoverActivityFragment(DiscoverFragment DiscoverFragment) {
-        this.DiscoverFragment = DiscoverFragment;
+    // discoverFragment is then null.
+    public DiscoverActivityFragment(DiscoverFragment discoverFragment) {
+        this.discoverFragment = discoverFragment;
     }
     List<Map<String, String>> statusList = new ArrayList<>();
 
 
 
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
     TagResponse tagResponse;
 

@@ -48,13 +48,13 @@ public class DiscoverAlbumFragment extends BaseFragment {
     AlbumList albumList;
     TagResponse tagResponse;
     String tag_id = "";
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
     public DiscoverAlbumFragment() {
     }
 
-    public DiscoverAlbumFragment(DiscoverFragment DiscoverFragment) {
-        this.DiscoverFragment = DiscoverFragment;
+    public DiscoverAlbumFragment(DiscoverFragment discoverFragment) {
+        this.discoverFragment = discoverFragment;
     }
 
     @Override

@@ -50,19 +50,19 @@ public class DiscoverMallFragment extends BaseFragment {
 
     DiscoverGoodsAdapter discoverGoodsAdapter;
     DiscoverTagAdapter discoverTagAdapter;
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
     GoodsList goodsList;
     TagResponse tagResponse;
     String tag_id = "";
 
     // The no-argument constructor lets the system recreate the fragment, in which case the
-    // DiscoverFragment field stays null.
+    // discoverFragment field stays null.
     public DiscoverMallFragment() {
     }
 
-    public DiscoverMallFragment(DiscoverFragment DiscoverFragment) {
-        this.DiscoverFragment = DiscoverFragment;
+    public DiscoverMallFragment(DiscoverFragment discoverFragment) {
+        this.discoverFragment = discoverFragment;
     }
 
     @Override

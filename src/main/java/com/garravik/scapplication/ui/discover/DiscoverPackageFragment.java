@@ -25,16 +25,16 @@ public class DiscoverPackageFragment extends BaseFragment {
     @BindView(R.id.listview)
     XRecyclerView listview;
 
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
-    // When the platform recreates the fragment through this constructor, the DiscoverFragment
+    // When the platform recreates the fragment through this constructor, the discoverFragment
     // field stays null.
     public  DiscoverPackageFragment(){
         //必须需要空的构造函数。
     }
 
-    public  DiscoverPackageFragment(DiscoverFragment DiscoverFragment){
-        this.DiscoverFragment = DiscoverFragment;
+    public  DiscoverPackageFragment(DiscoverFragment discoverFragment){
+        this.discoverFragment = discoverFragment;
     }
 
     PackageList packageList;
