@@ -94,16 +94,16 @@ public class DiscoverActivityFragment extends BaseFragment {
                 .doOnError(throwable -> ToastUtil.showToast(getActivity(),"网络异常"))
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse ->{
-                    if(registerResponse==null){
+                .subscribe(response ->{
+                    if(response==null){
                         ToastUtil.showToast(getActivity(),"网络异常");
                     }else {
                         // The tag list is cached and the pager built only for a successful,
                         // non-empty reply.
-                        if(registerResponse.getError_code()==0&& registerResponse.getResult()!=null
-                                && registerResponse.getResult().size()>0){
-                            tagResponse=registerResponse;
-                            StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.getActivityTagList,gson.toJson(registerResponse));
+                        if(response.getError_code()==0&& response.getResult()!=null
+                                && response.getResult().size()>0){
+                            tagResponse=response;
+                            StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.getActivityTagList,gson.toJson(response));
                             initViewPager();
                         }
                     }

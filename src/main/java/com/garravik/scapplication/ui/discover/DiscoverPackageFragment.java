@@ -112,20 +112,20 @@ public class DiscoverPackageFragment extends BaseFragment {
                     listview.loadMoreComplete();
                     listview.refreshComplete();
                 }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     // Spinners are ended before any check, so they stop even on a null response or
                     // a nonzero error_code.
                     listview.loadMoreComplete();
                     listview.refreshComplete();
-                    if (registerResponse == null){
+                    if (response == null){
                         ToastUtil.showToast(getActivity(), "网络异常");
-                    } else if (registerResponse.getError_code() == 0){
+                    } else if (response.getError_code() == 0){
                         // A null or empty result leaves the list, cache and cursor unchanged.
-                        if(registerResponse.getResult() != null && registerResponse.getResult().size()>0){
-                            packageList = registerResponse;
+                        if(response.getResult() != null && response.getResult().size()>0){
+                            packageList = response;
                             // Only the first page is cached; later pages are appended.
                             if (cursor == 0) {
-                                StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.DiscoverPackageFragment, gson.toJson(registerResponse));
+                                StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.DiscoverPackageFragment, gson.toJson(response));
                                 discoverPackageAdapter.refreashListList(packageList.getResult());
                             } else {
                                 discoverPackageAdapter.addList(packageList.getResult());

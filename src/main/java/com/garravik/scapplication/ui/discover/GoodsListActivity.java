@@ -162,21 +162,21 @@ public class GoodsListActivity extends BaseActivity {
                     swipe_refreash_layout.setRefreshing(false);
                     refresh_view.refreshFinish(5);
                 }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     // Indicators are stopped before any check, so they end even on a null response
                     // or a nonzero error_code.
                     hidingLoading();
                     swipe_refreash_layout.setRefreshing(false);
                     refresh_view.refreshFinish(5);
-                    if (registerResponse == null){
+                    if (response == null){
                         ToastUtil.showToast(this, "网络异常");
-                    } else if (registerResponse.getError_code() == 0){
+                    } else if (response.getError_code() == 0){
                         // A null or empty result leaves the list and cache unchanged.
-                        if(registerResponse.getResult() != null && registerResponse.getResult().size()>0){
-                            goodsList = registerResponse;
+                        if(response.getResult() != null && response.getResult().size()>0){
+                            goodsList = response;
                             // Only the first page is cached; later pages are appended.
                             if (cursor == 0) {
-                                StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList + tag_id, gson.toJson(registerResponse));
+                                StorageHelper.getInstance(this).saveValue(StorageHelper.getGoodsList + tag_id, gson.toJson(response));
                                 goodsListAdapter.refreashList(goodsList.getResult());
                             } else {
                                 goodsListAdapter.addList(goodsList.getResult());

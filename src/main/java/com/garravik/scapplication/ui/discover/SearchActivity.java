@@ -348,13 +348,13 @@ public class SearchActivity extends BaseActivity {
                             ToastUtil.showToast(this, "网络异常");
                             hidingLoading();
                         }
-                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(registerResponse -> {
+                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        searchResultPage = registerResponse;
+                    if (response.getError_code() == 0) {
+                        searchResultPage = response;
                         initSearchResult(searchContent);
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                     }
                 })
         );
@@ -366,13 +366,13 @@ public class SearchActivity extends BaseActivity {
                             ToastUtil.showToast(this, "网络异常");
                             hidingLoading();
                         }
-                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(registerResponse -> {
+                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        searchHotKey = registerResponse;
+                    if (response.getError_code() == 0) {
+                        searchHotKey = response;
                         loadHotTag();
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                     }
                 })
         );

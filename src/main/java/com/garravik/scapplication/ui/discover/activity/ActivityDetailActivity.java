@@ -143,15 +143,15 @@ public class ActivityDetailActivity extends BaseActivity {
                 .onExceptionResumeNext(Observable.<ActivityList>empty())
                 .subscribe(new Action1<ActivityList>() {
                     @Override
-                    public void call(ActivityList registerResponse) {
+                    public void call(ActivityList response) {
                         hidingLoading();
                         // Only error code 0 counts as success. Any other code is turned into a
                         // message through RequestErrorCode.
-                        if (registerResponse.getError_code() == 0) {
-                            activityList = registerResponse;
+                        if (response.getError_code() == 0) {
+                            activityList = response;
                             initDetail();
                         } else {
-                            ToastUtil.showToast(ActivityDetailActivity.this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                            ToastUtil.showToast(ActivityDetailActivity.this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                         }
                     }
                 }));
@@ -172,13 +172,13 @@ public class ActivityDetailActivity extends BaseActivity {
                 .onExceptionResumeNext(Observable.<BaseResponse>empty())
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
-                    public void call(BaseResponse registerResponse) {
+                    public void call(BaseResponse response) {
                         hidingLoading();
-                        if (registerResponse.getError_code() == 0) {
-                            baseResponse = registerResponse;
+                        if (response.getError_code() == 0) {
+                            baseResponse = response;
                             ToastUtil.showToast(ActivityDetailActivity.this, baseResponse.getError_msg());
                         } else {
-                            ToastUtil.showToast(ActivityDetailActivity.this, registerResponse.getError_msg());
+                            ToastUtil.showToast(ActivityDetailActivity.this, response.getError_msg());
                         }
                     }
                 }));

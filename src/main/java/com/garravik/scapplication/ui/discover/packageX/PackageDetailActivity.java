@@ -296,15 +296,15 @@ public class PackageDetailActivity extends PayControl {
                  })
                  .onErrorResumeNext(Observable.<PackageListDetailPage>empty())
                  .onExceptionResumeNext(Observable.<PackageListDetailPage>empty())
-                 .subscribe(registerResponse -> {
+                 .subscribe(response -> {
                      hidingLoading();
                      // The page is kept only when error_code is 0; any other code is turned into a
                      // message through RequestErrorCode.
-                     if (registerResponse.getError_code() == 0) {
-                         packageListDetailPage=registerResponse;
+                     if (response.getError_code() == 0) {
+                         packageListDetailPage=response;
                          initDetail();
                      } else {
-                         ToastUtil.showToast(this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                         ToastUtil.showToast(this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                      }
                  }));
          }
@@ -348,11 +348,11 @@ public class PackageDetailActivity extends PayControl {
                 })
                 .onErrorResumeNext(Observable.<AddShopCarOperation>empty())
                 .onExceptionResumeNext(Observable.<AddShopCarOperation>empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
                         ToastUtil.showToast(this, "添加成功");
-                        addShopCarOperation=registerResponse;
-                    }else if(registerResponse.getError_code()==20022){
+                        addShopCarOperation=response;
+                    }else if(response.getError_code()==20022){
                         ToastUtil.showToast(this, "已经添加过该商品");
                     }
                 }));
