@@ -144,8 +144,7 @@ public class AlbumListActivity extends BaseActivity {
     protected void initData() {
         // Shows the cached first page for this tag, if any, and only goes to the network when
         // nothing is cached.
-        Object object_temp=StorageHelper.getInstance(this).getKeyVal(StorageHelper.getAlbumList+tag_id,"");
-        albumList =gson.fromJson(object_temp.toString(),AlbumList.class);
+        albumList =gson.fromJson(StorageHelper.getInstance(this).getKeyVal(StorageHelper.getAlbumList+tag_id,"").toString(),AlbumList.class);
         if( albumList !=null){
             discoverAlbumAdapter.refreashListList(albumList.getResult());
         }else {

@@ -74,8 +74,7 @@ public class DiscoverActivityFragment extends BaseFragment {
     @Override
     protected void initData() {
         // A cached tag list builds the pager at once. Otherwise the tags are fetched.
-        Object object_temp=StorageHelper.getInstance(getActivity()).getKeyVal(StorageHelper.getActivityTagList,"");
-        tagResponse=gson.fromJson(object_temp.toString(),TagResponse.class);
+        tagResponse=gson.fromJson(StorageHelper.getInstance(getActivity()).getKeyVal(StorageHelper.getActivityTagList,"").toString(),TagResponse.class);
         if(tagResponse!=null){
             initViewPager();
         }else {

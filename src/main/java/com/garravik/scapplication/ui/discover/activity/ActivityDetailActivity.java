@@ -194,8 +194,7 @@ public class ActivityDetailActivity extends BaseActivity {
             tv_detail_dec.setText(activityList.getResult().get(0).getData().getSummary());
             // With 100 points the markup becomes 限<font color='#FF0000'>100积分以上</font>的科学队员, so
             // only the number and the text right after it turn red.
-            String str = "限<font color='#FF0000'>" + activityList.getResult().get(0).getData().getPoints() + "积分以上</font>的科学队员";
-            tv_limit.setText(Html.fromHtml(str));
+            tv_limit.setText(Html.fromHtml("限<font color='#FF0000'>" + activityList.getResult().get(0).getData().getPoints() + "积分以上</font>的科学队员"));
             setDes(activityList.getResult().get(0).getData().getDesc());
             // Only when is_sign is 0 is the button made red and clickable. Any other value shows
             // the grey state, and no handler is set here.
