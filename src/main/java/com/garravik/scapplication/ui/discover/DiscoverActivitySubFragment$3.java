@@ -1,6 +1,5 @@
 package com.garravik.scapplication.ui.discover;
 
-import com.garravik.scapplication.ui.base.network.model.ActivityBean;
 import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
 
 /**
@@ -22,7 +21,7 @@ class DiscoverActivitySubFragment$3 implements PullToRefreshLayout.OnRefreshList
         // Same cursor rule as the XRecyclerView listener: move to the id of the last loaded item,
         // but only when a non-empty list exists.
         if (this.fragment.activityList != null && this.fragment.activityList.getResult() != null && this.fragment.activityList.getResult().size() > 0) {
-            this.fragment.cursorID = ((ActivityBean) this.fragment.activityList.getResult().get(this.fragment.activityList.getResult().size() - 1)).getId();
+            this.fragment.cursorID = this.fragment.activityList.getResult().get(this.fragment.activityList.getResult().size() - 1).getId();
         }
         this.fragment.requestData();
     }

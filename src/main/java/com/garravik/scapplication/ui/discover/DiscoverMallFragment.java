@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseFragment;
-import com.garravik.scapplication.ui.base.network.model.GoodsBean;
 import com.garravik.scapplication.ui.base.network.respone.GoodsList;
 import com.garravik.scapplication.ui.base.network.respone.TagResponse;
 import com.garravik.scapplication.ui.discover.adapter.DiscoverGoodsAdapter;
@@ -120,7 +119,7 @@ public class DiscoverMallFragment extends BaseFragment {
                     // The next page starts from the id of the last goods item received; for
                     // example, a last id of 42 gives cursor 42. If the list is null or empty, the
                     // cursor keeps its value.
-                    cursor = ((GoodsBean) goodsList.getResult().get(goodsList.getResult().size()-1)).getId();
+                    cursor = goodsList.getResult().get(goodsList.getResult().size()-1).getId();
                 }
                 requestData();
             }

@@ -1,6 +1,5 @@
 package com.garravik.scapplication.ui.discover;
 
-import com.garravik.scapplication.ui.base.network.model.PackAgeBean;
 import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
 
 /**
@@ -23,7 +22,7 @@ class DiscoverPackageFragment$3 implements PullToRefreshLayout.OnRefreshListener
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // packageList must hold a non-empty result, since the last item's id becomes the cursor.
-        this.fragment.cursor = ((PackAgeBean)this.fragment.packageList.getResult().get(this.fragment.packageList.getResult().size() - 1)).getId();
+        this.fragment.cursor = this.fragment.packageList.getResult().get(this.fragment.packageList.getResult().size() - 1).getId();
         this.fragment.requestData();
     }
 }

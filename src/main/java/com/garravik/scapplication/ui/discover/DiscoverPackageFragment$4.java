@@ -2,7 +2,6 @@ package com.garravik.scapplication.ui.discover;
 
 import android.content.Intent;
 
-import com.garravik.scapplication.ui.base.network.model.PackAgeBean;
 import com.garravik.scapplication.ui.discover.adapter.DiscoverPackageAdapter;
 import com.garravik.scapplication.ui.discover.packageX.PackageDetailActivity;
 
@@ -20,7 +19,7 @@ class DiscoverPackageFragment$4 implements DiscoverPackageAdapter.OnItemClickLit
     public void onItemClick(int position) {
         Intent intent = new Intent();
         // position must be a valid index into packageList's result.
-        intent.putExtra("packageId", ((PackAgeBean)this.fragment.packageList.getResult().get(position)).getId());
+        intent.putExtra("packageId", this.fragment.packageList.getResult().get(position).getId());
         intent.setClass(this.fragment.getActivity(), PackageDetailActivity.class);
         this.fragment.startActivity(intent);
     }

@@ -447,7 +447,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setTitle(packageBean.getData().getName());
                 // Requires at least one title picture per package, because the first one is used
                 // as the row image.
-                searchItem.setImgUrl((String) packageBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(packageBean.getData().getTitle_pics().get(0));
                 packResultList.add(searchItem);
             }
             packageResultAdapter.addList(packResultList);
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setId(albumBean.getId());
                 searchItem.setTitle(albumBean.getData().getName());
                 searchItem.setSubTitle(albumBean.getData().getCopyright_user_name());
-                searchItem.setImgUrl((String) albumBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(albumBean.getData().getTitle_pics().get(0));
                 albumResultList.add(searchItem);
             }
             albumResultAdapter.addList(albumResultList);
@@ -498,7 +498,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setTitle(goodsBean.getData().getName());
                 // Requires at least one title picture per goods item, because the first one is
                 // used as the row image.
-                searchItem.setImgUrl((String) goodsBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(goodsBean.getData().getTitle_pics().get(0));
                 goodsResultList.add(searchItem);
             }
             goodsResultAdapter.addList(goodsResultList);
