@@ -6,11 +6,11 @@ import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
  * Pull-to-refresh listener for the fragment. Refresh reloads with the current cursor and does not
  * reset it to 0.
  */
-class DiscoverPackageFragment$3 implements PullToRefreshLayout.OnRefreshListener {
+class DiscoverPackageRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final DiscoverPackageFragment fragment;
 
-    DiscoverPackageFragment$3(DiscoverPackageFragment this$0) {
-        this.fragment = this$0;
+    DiscoverPackageRefreshListener(DiscoverPackageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

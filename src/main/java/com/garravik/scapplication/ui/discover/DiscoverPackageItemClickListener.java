@@ -8,11 +8,11 @@ import com.garravik.scapplication.ui.discover.packageX.PackageDetailActivity;
 /**
  * Opens PackageDetailActivity for a tapped row and passes the row's id as the "packageId" extra.
  */
-class DiscoverPackageFragment$4 implements DiscoverPackageAdapter.OnItemClickLitener {
+class DiscoverPackageItemClickListener implements DiscoverPackageAdapter.OnItemClickLitener {
     final DiscoverPackageFragment fragment;
 
-    DiscoverPackageFragment$4(DiscoverPackageFragment this$0) {
-        this.fragment = this$0;
+    DiscoverPackageItemClickListener(DiscoverPackageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

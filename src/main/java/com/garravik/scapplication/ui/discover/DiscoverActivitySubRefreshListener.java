@@ -6,10 +6,10 @@ import com.velnonex.view.pulltorefresh.PullToRefreshLayout;
  * Pull-to-refresh callbacks for the fragment. onRefresh keeps cursorID as it is, so it re-requests
  * from the current cursor.
  */
-class DiscoverActivitySubFragment$3 implements PullToRefreshLayout.OnRefreshListener {
+class DiscoverActivitySubRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final DiscoverActivitySubFragment fragment;
 
-    DiscoverActivitySubFragment$3(DiscoverActivitySubFragment fragment) {
+    DiscoverActivitySubRefreshListener(DiscoverActivitySubFragment fragment) {
         this.fragment = fragment;
     }
 
