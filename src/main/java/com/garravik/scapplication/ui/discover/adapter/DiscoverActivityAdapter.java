@@ -30,10 +30,10 @@ public class DiscoverActivityAdapter extends RecyclerView.Adapter<DiscoverActivi
     /**
      * Replaces all rows. A null list leaves the rows unchanged.
      */
-    public void refreashListList(List<ActivityBean> mode2) {
-        if (mode2 != null) {
+    public void refreashListList(List<ActivityBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
@@ -41,9 +41,9 @@ public class DiscoverActivityAdapter extends RecyclerView.Adapter<DiscoverActivi
     /**
      * Appends a page after the current rows. Null is ignored.
      */
-    public void addList(List<ActivityBean> mode2) {
-        if (mode2 != null) {
-            mMode.addAll(mode2);
+    public void addList(List<ActivityBean> mode) {
+        if (mode != null) {
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

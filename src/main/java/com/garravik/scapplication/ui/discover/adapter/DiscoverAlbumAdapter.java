@@ -41,10 +41,10 @@ public class DiscoverAlbumAdapter extends RecyclerView.Adapter<DiscoverAlbumAdap
     /**
      * Replaces all rows. A null list leaves rows and view untouched; an empty list clears them.
      */
-    public void refreashListList(List<AlbumBean> mode2) {
-        if (mode2 != null) {
+    public void refreashListList(List<AlbumBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
@@ -53,9 +53,9 @@ public class DiscoverAlbumAdapter extends RecyclerView.Adapter<DiscoverAlbumAdap
      * Appends after the current rows, e.g. 10 rows plus a page of 10 gives 20. Null is ignored,
      * and the whole list is redrawn.
      */
-    public void addList(List<AlbumBean> mode2) {
-        if (mode2 != null) {
-            mMode.addAll(mode2);
+    public void addList(List<AlbumBean> mode) {
+        if (mode != null) {
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

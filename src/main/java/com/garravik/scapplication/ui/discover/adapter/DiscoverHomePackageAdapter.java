@@ -30,10 +30,10 @@ public class DiscoverHomePackageAdapter extends RecyclerView.Adapter<DiscoverHom
     /**
      * Replaces all rows, so positions match the caller's list. Null is ignored.
      */
-    public void addList(List<PackAgeBean> mode2) {
-        if (mode2 != null) {
+    public void addList(List<PackAgeBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

@@ -41,10 +41,10 @@ public class DiscoverPackageAdapter extends RecyclerView.Adapter<DiscoverPackage
     /**
      * Replaces all rows. A null list leaves rows and view untouched; an empty list clears them.
      */
-    public void refreashListList(List<PackAgeBean> mode2) {
-        if (mode2 != null) {
+    public void refreashListList(List<PackAgeBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
@@ -53,9 +53,9 @@ public class DiscoverPackageAdapter extends RecyclerView.Adapter<DiscoverPackage
      * Appends after the current rows, e.g. 10 rows plus a page of 10 gives 20. Null is ignored,
      * and the whole list is redrawn.
      */
-    public void addList(List<PackAgeBean> mode2) {
-        if (mode2 != null) {
-            mMode.addAll(mode2);
+    public void addList(List<PackAgeBean> mode) {
+        if (mode != null) {
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

@@ -35,10 +35,10 @@ public class DiscoverTagAdapter extends RecyclerView.Adapter<DiscoverTagAdapter.
     /**
      * Replaces all rows. A null list leaves rows and view untouched; an empty list clears them.
      */
-    public void refreashList(List<TagResponse.TagBean> mode2) {
-        if (mode2 != null) {
+    public void refreashList(List<TagResponse.TagBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
@@ -47,10 +47,10 @@ public class DiscoverTagAdapter extends RecyclerView.Adapter<DiscoverTagAdapter.
      * Despite its name this clears first, so it replaces rows exactly as refreashList does and
      * never appends.
      */
-    public void addList(List<TagResponse.TagBean> mode2) {
-        if (mode2 != null) {
+    public void addList(List<TagResponse.TagBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

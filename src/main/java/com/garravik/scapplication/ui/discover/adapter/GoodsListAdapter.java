@@ -30,10 +30,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
     /**
      * Replaces all rows. A null list leaves the rows unchanged.
      */
-    public void refreashList(List<GoodsBean> mode2) {
-        if (mode2 != null) {
+    public void refreashList(List<GoodsBean> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
@@ -41,9 +41,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
     /**
      * Appends a page after the current rows. Null is ignored.
      */
-    public void addList(List<GoodsBean> mode2) {
-        if (mode2 != null) {
-            mMode.addAll(mode2);
+    public void addList(List<GoodsBean> mode) {
+        if (mode != null) {
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

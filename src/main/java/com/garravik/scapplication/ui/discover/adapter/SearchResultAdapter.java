@@ -30,10 +30,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     /**
      * Replaces all rows, so positions match the caller's result list. Null is ignored.
      */
-    public void addList(List<SearchItem> mode2) {
-        if (mode2 != null) {
+    public void addList(List<SearchItem> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }

@@ -27,10 +27,10 @@ public class TitleSelectAdapter extends RecyclerView.Adapter<TitleSelectAdapter.
     /**
      * Replaces all rows. A null list leaves the rows unchanged.
      */
-    public void addList(List<String> mode2) {
-        if (mode2 != null) {
+    public void addList(List<String> mode) {
+        if (mode != null) {
             mMode.clear();
-            mMode.addAll(mode2);
+            mMode.addAll(mode);
             notifyDataSetChanged();
         }
     }
