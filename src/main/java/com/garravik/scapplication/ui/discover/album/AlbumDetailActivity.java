@@ -212,15 +212,15 @@ public class AlbumDetailActivity extends PayControl {
                 // Needs both the owned detail and the track list. The player receives every track
                 // id in albumList order as a List<Long> under "audioIDList".
                 if (albumDetailPage!=null && albumDetailPage.getResult()!=null && albumDetailPage.getResult().size()!=0 && albumList!=null){
-                    Intent i=new Intent();
-                    i.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
-                    Bundle b=new Bundle();
+                    Intent intent=new Intent();
+                    intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
+                    Bundle bundle=new Bundle();
                     List<Long> audioIdList=new ArrayList<>();
                     for (int y=0;y<albumList.getResult().size();y++)
                         audioIdList.add(albumList.getResult().get(y).getId());
-                    b.putSerializable("audioIDList",(Serializable)audioIdList);
-                    i.putExtras(b);
-                    startActivity(i);
+                    bundle.putSerializable("audioIDList",(Serializable)audioIdList);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
             }
@@ -251,12 +251,12 @@ public class AlbumDetailActivity extends PayControl {
                 if (albumDetailTryPage!=null && albumDetailTryPage.getResult()!=null && albumDetailTryPage.getResult().getFree_track()!=null && albumDetailTryPage.getResult().getFree_track().size()!=0){
                     Intent intent=new Intent();
                     intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
-                    Bundle b=new Bundle();
+                    Bundle bundle=new Bundle();
                     List<Long> audioIdList=new ArrayList<>();
                     for (int y=0;y<albumDetailTryPage.getResult().getFree_track().size();y++)
                         audioIdList.add(albumDetailTryPage.getResult().getFree_track().get(y).getId());
-                    b.putSerializable("audioIDList",(Serializable)audioIdList);
-                    intent.putExtras(b);
+                    bundle.putSerializable("audioIDList",(Serializable)audioIdList);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }else
                     ToastUtil.showToast(AlbumDetailActivity.this,"试听音频无效");
