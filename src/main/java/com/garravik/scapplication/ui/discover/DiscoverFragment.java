@@ -147,7 +147,7 @@ public class DiscoverFragment extends BaseFragment{
         }
     }
 
-    @OnClick({2131689646, 2131689763, 2131689852})
+    @OnClick({R.id.iv_play, R.id.iv_shopcar, R.id.tv_search})
     void onClick(View view) {
         switch (view.getId()){
             // Clicks on the other bound ids reach this switch without any action.

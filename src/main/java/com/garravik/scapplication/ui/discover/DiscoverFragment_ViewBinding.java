@@ -23,8 +23,8 @@ public class DiscoverFragment_ViewBinding<T extends DiscoverFragment> implements
   private View tv_search;
 
   /**
-   * The @OnClick ids 2131689646, 2131689763 and 2131689852 are R.id.iv_play, R.id.iv_shopcar and
-   * R.id.tv_search (pinned in res/values/public.xml); all three go to onClick.
+   * The @OnClick ids R.id.iv_play, R.id.iv_shopcar and R.id.tv_search (pinned in
+   * res/values/public.xml to 2131689646, 2131689763 and 2131689852) all go to onClick.
    */
   public DiscoverFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
