@@ -198,7 +198,7 @@ public class AlbumDetailActivity extends PayControl {
                 // Tab 0 has nothing to page, so the load-more spinner is finished at once; the
                 // other tabs hand paging to their fragment.
                 if (currentTag==0)
-                    refresh_view.loadmoreFinish(1);
+                    refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
                 else if (currentTag==1)
                     audioListFragment.loadMore();
                 else if (currentTag==2)
