@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseFragment;
+import com.garravik.scapplication.ui.base.Urls;
 import com.garravik.scapplication.ui.base.WebViewActivity;
 import com.garravik.scapplication.ui.base.network.respone.Advanture;
 import com.garravik.scapplication.ui.base.network.respone.BannerList;
@@ -284,7 +285,7 @@ public class DiscoverHomeFragment extends BaseFragment {
         // stream, so the subscriber never gets onError. A response with a non-zero error code is
         // dropped silently and nothing is cached.
         mSub.add(mApi
-                .getHomeBanner(20, 1)
+                .getHomeBanner(Urls.pageSize, 1)
                 .doOnError(throwable -> ToastUtil.showToast(getActivity(), "网络异常"))
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -305,7 +306,7 @@ public class DiscoverHomeFragment extends BaseFragment {
 
     void requestHotPackage() {
         mSub.add(mApi
-                .getHomeHotPackage(20, 1)
+                .getHomeHotPackage(Urls.pageSize, 1)
                 .doOnError(throwable -> ToastUtil.showToast(getActivity(), "网络异常"))
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -324,7 +325,7 @@ public class DiscoverHomeFragment extends BaseFragment {
 
     void requestHotAlbum() {
         mSub.add(mApi
-                .getHomeHotAlbum(20, 1)
+                .getHomeHotAlbum(Urls.pageSize, 1)
                 .doOnError(throwable -> ToastUtil.showToast(getActivity(), "网络异常"))
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
@@ -343,7 +344,7 @@ public class DiscoverHomeFragment extends BaseFragment {
 
     void requestHotGoods() {
         mSub.add(mApi
-                .getHomeHotGoods(20, page)
+                .getHomeHotGoods(Urls.pageSize, page)
                 .doOnError(throwable -> {
                     // A failed request also closes the pull indicator and steps page back, as an
                     // empty page does.
@@ -382,7 +383,7 @@ public class DiscoverHomeFragment extends BaseFragment {
 
     void requestAD(){
         mSub.add(mApi
-                .getHomeAD(20, 1)
+                .getHomeAD(Urls.pageSize, 1)
                 .doOnError(throwable -> {ToastUtil.showToast(getActivity(), "网络异常");
                     // requestAD is the only request that stops the swipe-refresh spinner, on both
                     // success and failure, so the spinner can stop before the other sections have
