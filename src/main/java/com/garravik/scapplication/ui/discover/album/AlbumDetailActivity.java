@@ -229,7 +229,7 @@ public class AlbumDetailActivity extends PayControl {
         iv_shopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addToShopCar(albumId,101);
+                addToShopCar(albumId,PRY_ALBUM);
             }
         });
 

@@ -144,7 +144,7 @@ public class PackageDetailActivity extends PayControl {
             public void onClick(View v) {
                 // Item type 102 is also passed by both pay paths for this package, so keep them in
                 // step.
-                addToShopCar(packageId, 102);
+                addToShopCar(packageId, PRY_PACKAGE);
             }
         });
         iv_share.setOnClickListener(new View.OnClickListener() {//分享
