@@ -280,7 +280,7 @@ public class AlbumDetailActivity extends PayControl {
                 // 101 is the same item type addToShopCar sends; the buy and send-to-other buttons
                 // differ only in the third argument.
                 if (isHaveAudio)
-                    readToPay(albumId,101,111);
+                    readToPay(albumId,PRY_ALBUM,PURPOSE_OWN);
 
             }
         });
@@ -297,7 +297,7 @@ public class AlbumDetailActivity extends PayControl {
                     isHaveAudio=(albumDetailPage!=null && albumDetailPage.getResult()!=null &&  albumDetailPage.getResult().size()!=0);
 
                 if (isHaveAudio)
-                    readToPay(albumId,101,122);
+                    readToPay(albumId,PRY_ALBUM,PURPOSE_SEND);
 
 
             }

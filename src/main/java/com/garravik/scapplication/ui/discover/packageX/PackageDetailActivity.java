@@ -163,13 +163,13 @@ public class PackageDetailActivity extends PayControl {
         pll_to_buy.setOnClickListener(new View.OnClickListener() {//立即购买
             @Override
             public void onClick(View v) {
-                readToPay(packageId,102,111);
+                readToPay(packageId,PRY_PACKAGE,PURPOSE_OWN);
             }
         });
         pll_send_other.setOnClickListener(new View.OnClickListener() {//赠送他人
             @Override
             public void onClick(View v) {
-                readToPay(packageId,102,122);
+                readToPay(packageId,PRY_PACKAGE,PURPOSE_SEND);
             }
         });
     }
