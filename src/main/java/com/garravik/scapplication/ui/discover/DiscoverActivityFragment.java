@@ -39,15 +39,15 @@ public class DiscoverActivityFragment extends BaseFragment {
     public DiscoverActivityFragment() {}
 
     // After the system recreates the fragment, only the no-arg constructor runs, so
-    // DiscoverFragment is then null.
-    public DiscoverActivityFragment(DiscoverFragment DiscoverFragment) {
-        this.DiscoverFragment = DiscoverFragment;
+    // discoverFragment is then null.
+    public DiscoverActivityFragment(DiscoverFragment discoverFragment) {
+        this.discoverFragment = discoverFragment;
     }
     List<Map<String, String>> statusList = new ArrayList<>();
 
 
 
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
     TagResponse tagResponse;
 
@@ -74,8 +74,7 @@ public class DiscoverActivityFragment extends BaseFragment {
     @Override
     protected void initData() {
         // A cached tag list builds the pager at once. Otherwise the tags are fetched.
-        Object object_temp=StorageHelper.getInstance(getActivity()).getKeyVal(StorageHelper.getActivityTagList,"");
-        tagResponse=gson.fromJson(object_temp.toString(),TagResponse.class);
+        tagResponse=gson.fromJson(StorageHelper.getInstance(getActivity()).getKeyVal(StorageHelper.getActivityTagList,"").toString(),TagResponse.class);
         if(tagResponse!=null){
             initViewPager();
         }else {
@@ -94,16 +93,16 @@ public class DiscoverActivityFragment extends BaseFragment {
                 .doOnError(throwable -> ToastUtil.showToast(getActivity(),"网络异常"))
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse ->{
-                    if(registerResponse==null){
+                .subscribe(response ->{
+                    if(response==null){
                         ToastUtil.showToast(getActivity(),"网络异常");
                     }else {
                         // The tag list is cached and the pager built only for a successful,
                         // non-empty reply.
-                        if(registerResponse.getError_code()==0&& registerResponse.getResult()!=null
-                                && registerResponse.getResult().size()>0){
-                            tagResponse=registerResponse;
-                            StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.getActivityTagList,gson.toJson(registerResponse));
+                        if(response.getError_code()==0&& response.getResult()!=null
+                                && response.getResult().size()>0){
+                            tagResponse=response;
+                            StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.getActivityTagList,gson.toJson(response));
                             initViewPager();
                         }
                     }

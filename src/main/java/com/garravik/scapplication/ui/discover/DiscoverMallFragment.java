@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.garravik.scapplication.R;
 import com.garravik.scapplication.ui.base.BaseFragment;
-import com.garravik.scapplication.ui.base.network.model.GoodsBean;
 import com.garravik.scapplication.ui.base.network.respone.GoodsList;
 import com.garravik.scapplication.ui.base.network.respone.TagResponse;
 import com.garravik.scapplication.ui.discover.adapter.DiscoverGoodsAdapter;
@@ -50,19 +49,19 @@ public class DiscoverMallFragment extends BaseFragment {
 
     DiscoverGoodsAdapter discoverGoodsAdapter;
     DiscoverTagAdapter discoverTagAdapter;
-    DiscoverFragment DiscoverFragment;
+    DiscoverFragment discoverFragment;
 
     GoodsList goodsList;
     TagResponse tagResponse;
     String tag_id = "";
 
     // The no-argument constructor lets the system recreate the fragment, in which case the
-    // DiscoverFragment field stays null.
+    // discoverFragment field stays null.
     public DiscoverMallFragment() {
     }
 
-    public DiscoverMallFragment(DiscoverFragment DiscoverFragment) {
-        this.DiscoverFragment = DiscoverFragment;
+    public DiscoverMallFragment(DiscoverFragment discoverFragment) {
+        this.discoverFragment = discoverFragment;
     }
 
     @Override
@@ -120,7 +119,7 @@ public class DiscoverMallFragment extends BaseFragment {
                     // The next page starts from the id of the last goods item received; for
                     // example, a last id of 42 gives cursor 42. If the list is null or empty, the
                     // cursor keeps its value.
-                    cursor = ((GoodsBean) goodsList.getResult().get(goodsList.getResult().size()-1)).getId();
+                    cursor = goodsList.getResult().get(goodsList.getResult().size()-1).getId();
                 }
                 requestData();
             }

@@ -348,13 +348,13 @@ public class SearchActivity extends BaseActivity {
                             ToastUtil.showToast(this, "网络异常");
                             hidingLoading();
                         }
-                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(registerResponse -> {
+                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        searchResultPage = registerResponse;
+                    if (response.getError_code() == 0) {
+                        searchResultPage = response;
                         initSearchResult(searchContent);
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                     }
                 })
         );
@@ -366,13 +366,13 @@ public class SearchActivity extends BaseActivity {
                             ToastUtil.showToast(this, "网络异常");
                             hidingLoading();
                         }
-                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(registerResponse -> {
+                ).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        searchHotKey = registerResponse;
+                    if (response.getError_code() == 0) {
+                        searchHotKey = response;
                         loadHotTag();
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                     }
                 })
         );
@@ -447,7 +447,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setTitle(packageBean.getData().getName());
                 // Requires at least one title picture per package, because the first one is used
                 // as the row image.
-                searchItem.setImgUrl((String) packageBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(packageBean.getData().getTitle_pics().get(0));
                 packResultList.add(searchItem);
             }
             packageResultAdapter.addList(packResultList);
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setId(albumBean.getId());
                 searchItem.setTitle(albumBean.getData().getName());
                 searchItem.setSubTitle(albumBean.getData().getCopyright_user_name());
-                searchItem.setImgUrl((String) albumBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(albumBean.getData().getTitle_pics().get(0));
                 albumResultList.add(searchItem);
             }
             albumResultAdapter.addList(albumResultList);
@@ -498,7 +498,7 @@ public class SearchActivity extends BaseActivity {
                 searchItem.setTitle(goodsBean.getData().getName());
                 // Requires at least one title picture per goods item, because the first one is
                 // used as the row image.
-                searchItem.setImgUrl((String) goodsBean.getData().getTitle_pics().get(0));
+                searchItem.setImgUrl(goodsBean.getData().getTitle_pics().get(0));
                 goodsResultList.add(searchItem);
             }
             goodsResultAdapter.addList(goodsResultList);

@@ -143,15 +143,15 @@ public class ActivityDetailActivity extends BaseActivity {
                 .onExceptionResumeNext(Observable.<ActivityList>empty())
                 .subscribe(new Action1<ActivityList>() {
                     @Override
-                    public void call(ActivityList registerResponse) {
+                    public void call(ActivityList response) {
                         hidingLoading();
                         // Only error code 0 counts as success. Any other code is turned into a
                         // message through RequestErrorCode.
-                        if (registerResponse.getError_code() == 0) {
-                            activityList = registerResponse;
+                        if (response.getError_code() == 0) {
+                            activityList = response;
                             initDetail();
                         } else {
-                            ToastUtil.showToast(ActivityDetailActivity.this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                            ToastUtil.showToast(ActivityDetailActivity.this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                         }
                     }
                 }));
@@ -172,13 +172,13 @@ public class ActivityDetailActivity extends BaseActivity {
                 .onExceptionResumeNext(Observable.<BaseResponse>empty())
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
-                    public void call(BaseResponse registerResponse) {
+                    public void call(BaseResponse response) {
                         hidingLoading();
-                        if (registerResponse.getError_code() == 0) {
-                            baseResponse = registerResponse;
+                        if (response.getError_code() == 0) {
+                            baseResponse = response;
                             ToastUtil.showToast(ActivityDetailActivity.this, baseResponse.getError_msg());
                         } else {
-                            ToastUtil.showToast(ActivityDetailActivity.this, registerResponse.getError_msg());
+                            ToastUtil.showToast(ActivityDetailActivity.this, response.getError_msg());
                         }
                     }
                 }));
@@ -194,8 +194,7 @@ public class ActivityDetailActivity extends BaseActivity {
             tv_detail_dec.setText(activityList.getResult().get(0).getData().getSummary());
             // With 100 points the markup becomes 限<font color='#FF0000'>100积分以上</font>的科学队员, so
             // only the number and the text right after it turn red.
-            String str = "限<font color='#FF0000'>" + activityList.getResult().get(0).getData().getPoints() + "积分以上</font>的科学队员";
-            tv_limit.setText(Html.fromHtml(str));
+            tv_limit.setText(Html.fromHtml("限<font color='#FF0000'>" + activityList.getResult().get(0).getData().getPoints() + "积分以上</font>的科学队员"));
             setDes(activityList.getResult().get(0).getData().getDesc());
             // Only when is_sign is 0 is the button made red and clickable. Any other value shows
             // the grey state, and no handler is set here.

@@ -198,7 +198,7 @@ public class AlbumDetailActivity extends PayControl {
                 // Tab 0 has nothing to page, so the load-more spinner is finished at once; the
                 // other tabs hand paging to their fragment.
                 if (currentTag==0)
-                    refresh_view.loadmoreFinish(1);
+                    refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
                 else if (currentTag==1)
                     audioListFragment.loadMore();
                 else if (currentTag==2)
@@ -212,15 +212,15 @@ public class AlbumDetailActivity extends PayControl {
                 // Needs both the owned detail and the track list. The player receives every track
                 // id in albumList order as a List<Long> under "audioIDList".
                 if (albumDetailPage!=null && albumDetailPage.getResult()!=null && albumDetailPage.getResult().size()!=0 && albumList!=null){
-                    Intent i=new Intent();
-                    i.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
-                    Bundle b=new Bundle();
+                    Intent intent=new Intent();
+                    intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
+                    Bundle bundle=new Bundle();
                     List<Long> audioIdList=new ArrayList<>();
                     for (int y=0;y<albumList.getResult().size();y++)
                         audioIdList.add(albumList.getResult().get(y).getId());
-                    b.putSerializable("audioIDList",(Serializable)audioIdList);
-                    i.putExtras(b);
-                    startActivity(i);
+                    bundle.putSerializable("audioIDList",(Serializable)audioIdList);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
             }
@@ -229,7 +229,7 @@ public class AlbumDetailActivity extends PayControl {
         iv_shopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addToShopCar(albumId,101);
+                addToShopCar(albumId,PRY_ALBUM);
             }
         });
 
@@ -251,12 +251,12 @@ public class AlbumDetailActivity extends PayControl {
                 if (albumDetailTryPage!=null && albumDetailTryPage.getResult()!=null && albumDetailTryPage.getResult().getFree_track()!=null && albumDetailTryPage.getResult().getFree_track().size()!=0){
                     Intent intent=new Intent();
                     intent.setClass(AlbumDetailActivity.this, AudioPlayerActivity.class);
-                    Bundle b=new Bundle();
+                    Bundle bundle=new Bundle();
                     List<Long> audioIdList=new ArrayList<>();
                     for (int y=0;y<albumDetailTryPage.getResult().getFree_track().size();y++)
                         audioIdList.add(albumDetailTryPage.getResult().getFree_track().get(y).getId());
-                    b.putSerializable("audioIDList",(Serializable)audioIdList);
-                    intent.putExtras(b);
+                    bundle.putSerializable("audioIDList",(Serializable)audioIdList);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }else
                     ToastUtil.showToast(AlbumDetailActivity.this,"试听音频无效");
@@ -280,7 +280,7 @@ public class AlbumDetailActivity extends PayControl {
                 // 101 is the same item type addToShopCar sends; the buy and send-to-other buttons
                 // differ only in the third argument.
                 if (isHaveAudio)
-                    readToPay(albumId,101,111);
+                    readToPay(albumId,PRY_ALBUM,PURPOSE_OWN);
 
             }
         });
@@ -297,7 +297,7 @@ public class AlbumDetailActivity extends PayControl {
                     isHaveAudio=(albumDetailPage!=null && albumDetailPage.getResult()!=null &&  albumDetailPage.getResult().size()!=0);
 
                 if (isHaveAudio)
-                    readToPay(albumId,101,122);
+                    readToPay(albumId,PRY_ALBUM,PURPOSE_SEND);
 
 
             }
