@@ -70,7 +70,7 @@ public class AlbumListFragment extends BaseFragment {
                 // so albumListPage must be set before any row is clicked.
                 bundle.putSerializable("albumId", albumListPage.getResult().get(position).getId());
                 // The album id and listenState 1 are passed to AlbumDetailActivity in the extras.
-                bundle.putInt("listenState", AlbumDetailActivity.TRY_STATE);
+                bundle.putInt("listenState", 1);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);
                 intent.putExtras(bundle);

@@ -335,7 +335,7 @@ public class AudioDetailActivity extends BaseActivity {
     @Override
     protected void requestData() {
         // The detail request depends on mode. The item list below is requested in both modes.
-        if(isTry == NORMAL_STATE){//自己专辑
+        if(isTry == 2){//自己专辑
             ownAlbum();
         }else {
             tryAlbum();
@@ -413,7 +413,7 @@ public class AudioDetailActivity extends BaseActivity {
      * after that page arrived.
      */
     void initDetail(){
-        if(isTry == TRY_STATE){//试听
+        if(isTry == 1){//试听
             pll_operation_layout.setVisibility(View.VISIBLE);
             pll_normal_layout.setVisibility(View.GONE);
             pll_try_layout.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class ListenerFragment extends BaseFragment {
                 // The album id is stored with putSerializable, so the receiver must read "albumId"
                 // the same way. The position indexes the adapter's rows, every page shown.
                 bundle.putSerializable("albumId", listenerItemAdapter.getMode().get(position).getAlbum().getId());
-                bundle.putInt("listenState", AlbumDetailActivity.NORMAL_STATE);
+                bundle.putInt("listenState", 2);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AlbumDetailActivity.class);
                 intent.putExtras(bundle);
