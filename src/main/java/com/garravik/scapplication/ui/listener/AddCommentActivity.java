@@ -81,13 +81,13 @@ public class AddCommentActivity extends BaseActivity {
                     .doOnError(throwable -> {
                         ToastUtil.showToast(this, "网络异常");
                     }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty())
-                    .subscribe((AddCommentPage registerResponse) -> {
+                    .subscribe((AddCommentPage response) -> {
                         // Only code 0 closes the screen; codes other than 0 and 20022 show no
                         // message.
-                        if (registerResponse.getError_code() == 0) {
+                        if (response.getError_code() == 0) {
                             ToastUtil.showToast(this, "添加成功");
                             AddCommentActivity.this.finish();
-                        } else if (registerResponse.getError_code() == 20022) {
+                        } else if (response.getError_code() == 20022) {
                             ToastUtil.showToast(this,"已经添加过该商品");
                         }
                     }));

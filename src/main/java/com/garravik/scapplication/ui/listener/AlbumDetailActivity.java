@@ -386,13 +386,13 @@ public class AlbumDetailActivity extends BaseActivity {
                 .doOnError(throwable -> ToastUtil.showToast(this, "网络异常"))
                 .onErrorResumeNext(Observable.<AudioItemList>empty())
                 .onExceptionResumeNext(Observable.<AudioItemList>empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        albumList = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        albumList = response;
                     } else {
                         // A non-zero error code is turned into a message through RequestErrorCode,
                         // looked up by its string form.
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -402,12 +402,12 @@ public class AlbumDetailActivity extends BaseActivity {
                 .doOnError(throwable -> ToastUtil.showToast(this, "网络异常"))
                 .onErrorResumeNext(Observable.<AlbumDetailTryPage>empty())
                 .onExceptionResumeNext(Observable.<AlbumDetailTryPage>empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        albumDetailTryPage = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        albumDetailTryPage = response;
                         initDetail();
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -418,12 +418,12 @@ public class AlbumDetailActivity extends BaseActivity {
                 .doOnError(throwable -> ToastUtil.showToast(this, "网络异常"))
                 .onErrorResumeNext(Observable.<AlbumDetailPage>empty())
                 .onExceptionResumeNext(Observable.<AlbumDetailPage>empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        albumDetailPage = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        albumDetailPage = response;
                         initDetail();
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -512,13 +512,13 @@ public class AlbumDetailActivity extends BaseActivity {
                 .doOnError(throwable -> ToastUtil.showToast(this, "网络异常"))
                 .onErrorResumeNext(Observable.<AddShopCarOperation>empty())
                 .onExceptionResumeNext(Observable.<AddShopCarOperation>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     // 0 stores the reply and confirms. 20022 means the item is already in the
                     // cart. Any other code gives no message.
-                    if (registerResponse.getError_code() == 0) {
+                    if (response.getError_code() == 0) {
                         ToastUtil.showToast(this, "添加成功");
-                        addShopCarOperation = registerResponse;
-                    } else if (registerResponse.getError_code() == 20022) {
+                        addShopCarOperation = response;
+                    } else if (response.getError_code() == 20022) {
                         ToastUtil.showToast(this, "已经添加过该商品");
                     }
                 }));

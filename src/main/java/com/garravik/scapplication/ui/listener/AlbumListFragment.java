@@ -95,20 +95,20 @@ public class AlbumListFragment extends BaseFragment {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     // Both indicators stop on every response, including ones with a non-zero error
                     // code.
                     goods_listview.loadMoreComplete();
                     goods_listview.refreshComplete();
-                    if (registerResponse.getError_code() == 0) {
+                    if (response.getError_code() == 0) {
                         // Only the latest response is kept, but each page's results are passed to
                         // the adapter through addList.
-                        albumListPage = registerResponse;
+                        albumListPage = response;
                         albumListAdapter.addList(albumListPage.getResult());
                     } else {
                         // The numeric code is looked up by its string form, e.g. 1001 becomes
                         // "1001".
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 })
         );

@@ -111,12 +111,12 @@ public class AudioCommentListFragment extends BaseFragment {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        albumCommentResponse = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        albumCommentResponse = response;
                         loadZanComments();
                     } else {
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                         albumDetailActivity.refresh_view.loadmoreFinish(1);
                         if (page > 1) page--;
                     }
@@ -142,13 +142,13 @@ public class AudioCommentListFragment extends BaseFragment {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     albumDetailActivity.refresh_view.loadmoreFinish(0);
-                    if (registerResponse.getError_code() == 0) {
-                        commentsUserZanResponse = registerResponse;
+                    if (response.getError_code() == 0) {
+                        commentsUserZanResponse = response;
                         matchCommentList(commentsUserZanResponse.getResult());
                     } else {
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                         if (page > 1) page--;
                     }
                 })
@@ -182,9 +182,9 @@ public class AudioCommentListFragment extends BaseFragment {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        userZanResponse = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        userZanResponse = response;
                         // The flag and count change locally only after the server succeeds, e.g. 4
                         // likes become 5. notifyDataSetChanged then redraws every row.
                         albumCommentItemAdapter.getMode().get(postition).getOp_data().setZan(true);
@@ -192,12 +192,12 @@ public class AudioCommentListFragment extends BaseFragment {
                         albumCommentItemAdapter.notifyDataSetChanged();
                         // showDialog reads element 0, so it is called only when the result has at
                         // least one entry.
-                        if(registerResponse.getResult()!=null && registerResponse.getResult().size()>0){
+                        if(response.getResult()!=null && response.getResult().size()>0){
                             showDialog();
                         }
 
                     } else {
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 })
         );
@@ -215,16 +215,16 @@ public class AudioCommentListFragment extends BaseFragment {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        userCancleZanResponse = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        userCancleZanResponse = response;
                         albumCommentItemAdapter.getMode().get(postition).getOp_data().setZan(false);
                         // Mirrors the like path: after success the flag is cleared and the count
                         // drops by one, e.g. 5 becomes 4.
                         albumCommentItemAdapter.getMode().get(postition).getOp_data().setLike_count(albumCommentItemAdapter.getMode().get(postition).getOp_data().getLike_count()-1);
                         albumCommentItemAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 })
         );

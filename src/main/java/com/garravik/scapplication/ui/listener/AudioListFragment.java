@@ -103,18 +103,18 @@ public class AudioListFragment extends BaseFragment {
                     if (page > 1) page--;
                 }).onErrorResumeNext(Observable.<AudioItemList>empty())
                 .onExceptionResumeNext(Observable.<AudioItemList>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     // The empty resume lets the stream complete, so the error never reaches
                     // subscribe, which has no error handler.
                     albumDetailActivity.refresh_view.loadmoreFinish(0);
-                    if (registerResponse.getError_code() == 0) {
-                        albumDetailActivity.albumList = registerResponse;
+                    if (response.getError_code() == 0) {
+                        albumDetailActivity.albumList = response;
                         // The count is this response's item count, written in Chinese numerals;
                         // for example, 12 items shows as 十二.
                         tv_album_list_num.setText("已经更新" + StringHelper.NumberToChn(albumDetailActivity.albumList.getResult().size()) + "期");
                         albumListItemAdapter.addList(albumDetailActivity.albumList.getResult());
                     } else {
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                         if (page > 1) page--;
                     }
                 }));

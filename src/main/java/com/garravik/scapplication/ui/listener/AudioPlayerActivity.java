@@ -520,12 +520,12 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        trackShowPage = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        trackShowPage = response;
                         initTrackShow();
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -578,14 +578,14 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        albumCommentResponse = registerResponse;
+                    if (response.getError_code() == 0) {
+                        albumCommentResponse = response;
                         loadZanComments();
 
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -601,12 +601,12 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        commentsUserZanResponse = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        commentsUserZanResponse = response;
                         matchCommentList(commentsUserZanResponse.getResult());
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -638,22 +638,22 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
                         // userZanResponse must be stored before showDialog(), which reads its
                         // first result. The dialog is built only when that result is non-empty.
-                        userZanResponse = registerResponse;
+                        userZanResponse = response;
                         // Local state changes only after the server accepts the like. The flag is
                         // set and the count goes up by one, then the list is refreshed.
                         albumCommentResponse.getResult().get(postion).getOp_data().setZan(true);
                         albumCommentResponse.getResult().get(postion).getOp_data().setLike_count(albumCommentResponse.getResult().get(postion).getOp_data().getLike_count() + 1);
                         albumCommentItemAdapter.refreashList(albumCommentResponse.getResult(), tackId);
-                        if (registerResponse.getResult() != null && registerResponse.getResult().size() > 0) {
+                        if (response.getResult() != null && response.getResult().size() > 0) {
                             showDialog();
                         }
 
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -707,9 +707,9 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
-                        userCancleZanResponse = registerResponse;
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
+                        userCancleZanResponse = response;
                         // Mirrors the like path: after the server accepts, the flag is cleared and
                         // the count drops by one.
                         albumCommentResponse.getResult().get(postion).getOp_data().setZan(false);
@@ -717,7 +717,7 @@ public class AudioPlayerActivity extends PlayerActivity {
                         albumCommentItemAdapter.refreashList(albumCommentResponse.getResult(), tackId);
 
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }
@@ -731,8 +731,8 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
                         // Toggles the icon from its current tag, not from server data. Each
                         // successful collect or uncollect flips it once.
                         changeCollectState();
@@ -740,7 +740,7 @@ public class AudioPlayerActivity extends PlayerActivity {
                     } else {
                         // Shows the server's own error_msg. cancleCollect maps the error code
                         // through RequestErrorCode instead.
-                        ToastUtil.showToast(this, registerResponse.getError_msg());
+                        ToastUtil.showToast(this, response.getError_msg());
                     }
                 }));
     }
@@ -752,12 +752,12 @@ public class AudioPlayerActivity extends PlayerActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
-                    if (registerResponse.getError_code() == 0) {
+                .subscribe(response -> {
+                    if (response.getError_code() == 0) {
                         changeCollectState();
 
                     } else {
-                        ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                        ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                     }
                 }));
     }

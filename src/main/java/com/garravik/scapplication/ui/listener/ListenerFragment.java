@@ -167,23 +167,23 @@ public class ListenerFragment extends BaseFragment {
                 })
                 .onExceptionResumeNext(Observable.<ListenerListResponse>empty())
                 .onErrorResumeNext(Observable.<ListenerListResponse>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
                     swipe_refreash_layout.setRefreshing(false);
                     listview.loadMoreComplete();
                     listview.refreshComplete();
-                    if (registerResponse.getError_code() == 0) {
-                        if (registerResponse.getResult() != null) {
+                    if (response.getError_code() == 0) {
+                        if (response.getResult() != null) {
                             // Only page 1 replaces the list, listenerListResponse and the stored
                             // cache. Later pages are only appended to the adapter.
                             if (page == 1) {
                                 listenerListResponse = new ListenerListResponse();
-                                listenerListResponse.setResult(registerResponse.getResult());
+                                listenerListResponse.setResult(response.getResult());
                                 // The whole response is stored as JSON; initData reads it back
                                 // under the same key.
-                                StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.ListenerFragment, gson.toJson(registerResponse));
-                                listenerItemAdapter.refreashList(registerResponse.getResult().getList());
-                                if (registerResponse.getResult().getList().size() == 0) {
+                                StorageHelper.getInstance(getActivity()).saveValue(StorageHelper.ListenerFragment, gson.toJson(response));
+                                listenerItemAdapter.refreashList(response.getResult().getList());
+                                if (response.getResult().getList().size() == 0) {
                                     pll_nodata_layout.setVisibility(View.VISIBLE);
                                     swipe_refreash_layout.setVisibility(View.GONE);
                                 } else {
@@ -193,7 +193,7 @@ public class ListenerFragment extends BaseFragment {
                             } else {
                                 pll_nodata_layout.setVisibility(View.GONE);
                                 swipe_refreash_layout.setVisibility(View.VISIBLE);
-                                listenerItemAdapter.addList(registerResponse.getResult().getList());
+                                listenerItemAdapter.addList(response.getResult().getList());
                             }
                         } else {
                             // A null result undoes the page increment. For example, a request for
@@ -215,7 +215,7 @@ public class ListenerFragment extends BaseFragment {
                             pll_nodata_layout.setVisibility(View.VISIBLE);
                             swipe_refreash_layout.setVisibility(View.GONE);
                         }
-                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                        ToastUtil.showToast(getActivity(), RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                     }
                 }));
     }
