@@ -521,7 +521,7 @@ public class ShopCarActivity extends BaseActivity {
                     .subscribe(response -> {
                         hidingLoading();
 
-                        Log.i("garravik", "registerResponse:" + response.getError_code());
+                        Log.i("garravik", "response:" + response.getError_code());
                         if (response.getError_code() == 0) {
                             depositPage = response;
 
