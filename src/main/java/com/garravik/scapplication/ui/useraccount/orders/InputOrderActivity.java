@@ -245,15 +245,15 @@ public class InputOrderActivity extends BaseActivity {
             }
         }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(new Action1<GoodsSettlePage>() {
             @Override
-            public void call(GoodsSettlePage registerResponse) {
+            public void call(GoodsSettlePage response) {
                 hidingLoading();
                 // An error_code of 0 means success. Any other code is turned into a string and
                 // looked up in RequestErrorCode for the message to show.
-                if (registerResponse.getError_code() == 0) {
-                    goodsSettlePage = registerResponse;
+                if (response.getError_code() == 0) {
+                    goodsSettlePage = response;
                     initViewData();
                 } else {
-                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                 }
             }
         }));
@@ -273,12 +273,12 @@ public class InputOrderActivity extends BaseActivity {
             }
         }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(new Action1<GoodsSettlePage>() {
             @Override
-            public void call(GoodsSettlePage registerResponse) {
-                if (registerResponse.getError_code() == 0) {
-                    goodsSettlePage = registerResponse;
+            public void call(GoodsSettlePage response) {
+                if (response.getError_code() == 0) {
+                    goodsSettlePage = response;
                     initViewData();
                 } else {
-                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                 }
             }
         }));
@@ -297,12 +297,12 @@ public class InputOrderActivity extends BaseActivity {
             }
         }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(new Action1<GoodsSettlePage>() {
             @Override
-            public void call(GoodsSettlePage registerResponse) {
-                if (registerResponse.getError_code() == 0) {
-                    goodsSettlePage = registerResponse;
+            public void call(GoodsSettlePage response) {
+                if (response.getError_code() == 0) {
+                    goodsSettlePage = response;
                     initViewData();
                 } else {
-                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + registerResponse.getError_code()).getMessage());
+                    ToastUtil.showToast(InputOrderActivity.this, RequestErrorCode.getByCode("" + response.getError_code()).getMessage());
                 }
             }
         }));
@@ -343,13 +343,13 @@ public class InputOrderActivity extends BaseActivity {
                 }
             }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(new Action1<DepositPage>() {
                 @Override
-                public void call(DepositPage registerResponse) {
+                public void call(DepositPage response) {
                     hidingLoading();
-                    depositPage = registerResponse;
+                    depositPage = response;
                     // Only an accepted order with pay way 1 continues to WeChat payment. Other
                     // types get no further step here. selectPaywayType starts at 1 and is set from
                     // the pay way dialog.
-                    if (registerResponse.getError_code() == 0 && selectPaywayType == 1) {
+                    if (response.getError_code() == 0 && selectPaywayType == 1) {
                         inviteWXPay();
                     }
                 }
@@ -418,12 +418,12 @@ public class InputOrderActivity extends BaseActivity {
             }
         }).onErrorResumeNext(Observable.empty()).onExceptionResumeNext(Observable.empty()).subscribe(new Action1<CityListPage>() {
             @Override
-            public void call(CityListPage registerResponse) {
+            public void call(CityListPage response) {
                 // Loading is hidden only when a response arrives. A non-zero error_code leaves
                 // addressPicker unset.
                 hidingLoading();
-                if (registerResponse.getError_code() == 0) {
-                    cityListPage = registerResponse;
+                if (response.getError_code() == 0) {
+                    cityListPage = response;
                     initCitySelect();
                 }
             }
@@ -502,10 +502,10 @@ public class InputOrderActivity extends BaseActivity {
             }
         }).onExceptionResumeNext(Observable.empty()).onErrorResumeNext(Observable.empty()).subscribe(new Action1<WalletBalance>() {
             @Override
-            public void call(WalletBalance registerResponse) {
+            public void call(WalletBalance response) {
                 hidingLoading();
-                if (registerResponse.getError_code() == 0) {
-                    walletBalance = registerResponse;
+                if (response.getError_code() == 0) {
+                    walletBalance = response;
                     showPayWaySelect();
                 }
             }
