@@ -215,10 +215,10 @@ public class AddEditAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        baseResponse = registerResponse;
+                    if (response.getError_code() == 0) {
+                        baseResponse = response;
                         ToastUtil.showToast(AddEditAddrActivity.this, "新增成功");
                         // Marks the stored address list as changed, so screens that read this flag
                         // can reload.
@@ -239,10 +239,10 @@ public class AddEditAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        baseResponse = registerResponse;
+                    if (response.getError_code() == 0) {
+                        baseResponse = response;
                         ToastUtil.showToast(AddEditAddrActivity.this, "修改成功");
                         StorageHelper.getInstance(this).saveValue(StorageHelper.addresschange, true);
                         AddEditAddrActivity.this.finish();

@@ -108,9 +108,9 @@ public class ChangePhoneActivity extends BaseActivity{
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    sendSmsResponse = registerResponse;
+                    sendSmsResponse = response;
                     // The countdown starts only when error_code is 0 and sms_sent is true. Every
                     // other case shows the server message.
                     if(sendSmsResponse.getError_code() == 0){
@@ -145,15 +145,15 @@ public class ChangePhoneActivity extends BaseActivity{
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if(registerResponse.getError_code() == 0){
+                    if(response.getError_code() == 0){
                         ToastUtil.showToast(this,"修改成功");
                         // Keeps the cached login data in step with the number the server accepted.
                         CoreApplication.loginResponse.getResult().getUser_data().setPhone(newPhone);
                         finish();
                     }else{
-                        ToastUtil.showToast(this,""+registerResponse.getError_msg());
+                        ToastUtil.showToast(this,""+response.getError_msg());
                     }
                 })
         );

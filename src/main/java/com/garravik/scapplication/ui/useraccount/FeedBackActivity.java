@@ -201,14 +201,14 @@ public class FeedBackActivity extends BaseActivity {
                 })
                 .onExceptionResumeNext(Observable.empty())
                 .onErrorResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        feedBackPage = registerResponse;
+                    if (response.getError_code() == 0) {
+                        feedBackPage = response;
                         ToastUtil.showToast(FeedBackActivity.this, "提交成功，谢谢您的建议");
                         finish();
                     } else {
-                        ToastUtil.showToast(FeedBackActivity.this, registerResponse.getError_msg());
+                        ToastUtil.showToast(FeedBackActivity.this, response.getError_msg());
                     }
                 }));
     }
@@ -286,10 +286,10 @@ public class FeedBackActivity extends BaseActivity {
                     })
                     .onExceptionResumeNext(Observable.empty())
                     .onErrorResumeNext(Observable.empty())
-                    .subscribe(registerResponse -> {
+                    .subscribe(response -> {
                         hidingLoading();
-                        if (registerResponse.getError_code() == 0) {
-                            imageList.add(registerResponse.getResult().getThumbnail_pic());
+                        if (response.getError_code() == 0) {
+                            imageList.add(response.getResult().getThumbnail_pic());
                             resultNum++;
                             // Only the last successful response triggers the submit, and it does
                             // so exactly once per round.

@@ -125,22 +125,22 @@ public class LoginActivity extends BaseActivity {
                     })
                     .onErrorResumeNext(Observable.empty())
                     .onExceptionResumeNext(Observable.empty())
-                    .subscribe(registerResponse -> {
+                    .subscribe(response -> {
                         hidingLoading();
                         // An error_code of 0 means success. Any other code is looked up in
                         // RequestErrorCode as a string for its message, e.g. code 5 becomes
                         // getByCode("5").
-                        if (registerResponse.getError_code() == 0) {
+                        if (response.getError_code() == 0) {
                             ToastUtil.showToast(LoginActivity.this, "登录成功");
                             // Stored globally before finishing, so other screens can read the
                             // logged-in user.
-                            CoreApplication.loginResponse = registerResponse;
+                            CoreApplication.loginResponse = response;
                             // LOGINSUC is used here as the result code in place of RESULT_OK.
                             setResult(LOGINSUC);
                             finish();
                         } else {
                             ToastUtil.showToast(LoginActivity.this,
-                                    RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                                    RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                         }
 
                     }));

@@ -135,14 +135,14 @@ public class LoginIndexActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.<LoginWXResponse>empty())
                 .onExceptionResumeNext(Observable.<LoginWXResponse>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
                     // When error_code is nonzero, only the loader is hidden. No message is shown
                     // and the screen stays open.
-                    if (registerResponse.getError_code() == 0) {
+                    if (response.getError_code() == 0) {
                         CoreApplication.loginResponse = new LoginResponse();
                         // Only the first element of the result list is used.
-                        CoreApplication.loginResponse.setResult(registerResponse.getResult().get(0));
+                        CoreApplication.loginResponse.setResult(response.getResult().get(0));
                         // A non-empty phone on the user data leads to MainActivity. A null or
                         // empty phone opens RegisterActivity with bindPhone set to true.
                         if (CoreApplication.loginResponse.getResult().getUser_data().getPhone() != null && !CoreApplication.loginResponse.getResult().getUser_data().getPhone().equals("")) {

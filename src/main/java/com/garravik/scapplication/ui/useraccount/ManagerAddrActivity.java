@@ -189,12 +189,12 @@ public class ManagerAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                             hidingLoading();
                             // On a non-zero code the previous cityListPage is kept and no message
                             // is shown.
-                            if (registerResponse.getError_code() == 0) {
-                                cityListPage = registerResponse;
+                            if (response.getError_code() == 0) {
+                                cityListPage = response;
                             }
                         }
                 ));
@@ -210,12 +210,12 @@ public class ManagerAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                             hidingLoading();
                             // Code 0 means success. Any other code is mapped through
                             // RequestErrorCode to a message.
-                            if (registerResponse.getError_code() == 0) {
-                                addressListPage = registerResponse;
+                            if (response.getError_code() == 0) {
+                                addressListPage = response;
                                 manageAddrAdapter.setData(addressListPage.getResult());
                                 // With a null list the header keeps whatever it showed before;
                                 // an empty one resets it to 暂无.
@@ -223,7 +223,7 @@ public class ManagerAddrActivity extends BaseActivity {
                                     initDefault();
                                 }
                             } else {
-                                ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                                ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                             }
                         }
                 ));
@@ -256,15 +256,15 @@ public class ManagerAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                             hidingLoading();
-                            if (registerResponse.getError_code() == 0) {
+                            if (response.getError_code() == 0) {
                                 ToastUtil.showToast(this, "删除成功");
                                 // Reloads the whole list rather than removing one row, so the rows
                                 // and the header match the server.
                                 requestData();
                             } else {
-                                ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                                ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                             }
                         }
                 ));
@@ -279,14 +279,14 @@ public class ManagerAddrActivity extends BaseActivity {
                 })
                 .onErrorResumeNext(Observable.empty())
                 .onExceptionResumeNext(Observable.empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                             hidingLoading();
-                            if (registerResponse.getError_code() == 0) {
+                            if (response.getError_code() == 0) {
                                 ToastUtil.showToast(this, "设置成功");
                                 // The reload also moves the header to the new default address.
                                 requestData();
                             } else {
-                                ToastUtil.showToast(this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                                ToastUtil.showToast(this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                             }
                         }
                 ));

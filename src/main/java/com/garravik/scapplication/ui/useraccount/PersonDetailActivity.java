@@ -611,10 +611,10 @@ public class PersonDetailActivity extends BaseActivity {
                 })
                 .onExceptionResumeNext(Observable.<UpLoadImgResult>empty())
                 .onErrorResumeNext(Observable.<UpLoadImgResult>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
-                        userDataBean.setAvatar_url(registerResponse.getResult().getThumbnail_pic());
+                    if (response.getError_code() == 0) {
+                        userDataBean.setAvatar_url(response.getResult().getThumbnail_pic());
                     }
                 }));
     }
@@ -646,19 +646,19 @@ public class PersonDetailActivity extends BaseActivity {
                 })
                 .onExceptionResumeNext(Observable.<UpdateUserInfo>empty())
                 .onErrorResumeNext(Observable.<UpdateUserInfo>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
                     // On success the server's user data replaces the global login response. The
                     // screen closes only after updateMobileAndPass also succeeds.
-                    if (registerResponse.getError_code() == 0) {
-                        userDataBean.setAvatar_url(registerResponse.getResult().get(0).getUser_data().getAvatar_url());
-                        CoreApplication.loginResponse.getResult().setUser_data(registerResponse.getResult()
+                    if (response.getError_code() == 0) {
+                        userDataBean.setAvatar_url(response.getResult().get(0).getUser_data().getAvatar_url());
+                        CoreApplication.loginResponse.getResult().setUser_data(response.getResult()
                                 .get(0)
                                 .getUser_data());
                         initData();
                         updateMobileAndPass();
                     } else {
-                        ToastUtil.showToast(this, registerResponse.getError_msg());
+                        ToastUtil.showToast(this, response.getError_msg());
                     }
                 }));
     }
@@ -677,12 +677,12 @@ public class PersonDetailActivity extends BaseActivity {
                 })
                 .onExceptionResumeNext(Observable.<BaseResponse>empty())
                 .onErrorResumeNext(Observable.<BaseResponse>empty())
-                .subscribe(registerResponse -> {
+                .subscribe(response -> {
                     hidingLoading();
-                    if (registerResponse.getError_code() == 0) {
+                    if (response.getError_code() == 0) {
                     finish();
                     } else {
-                        ToastUtil.showToast(this, registerResponse.getError_msg());
+                        ToastUtil.showToast(this, response.getError_msg());
                     }
                 }));
     }
@@ -717,16 +717,16 @@ public class PersonDetailActivity extends BaseActivity {
                     })
                     .onExceptionResumeNext(Observable.<RegisterResponsePage>empty())
                     .onErrorResumeNext(Observable.<RegisterResponsePage>empty())
-                    .subscribe(registerResponse -> {
+                    .subscribe(response -> {
                         hidingLoading();
-                        if (registerResponse.getError_code() == 0) {
+                        if (response.getError_code() == 0) {
                             // A successful registration replaces the global login response with a
                             // fresh one holding the new user's data and id.
                             CoreApplication.loginResponse = new LoginResponse();
-                            CoreApplication.loginResponse.getResult().setUser_data(registerResponse.getResult()
+                            CoreApplication.loginResponse.getResult().setUser_data(response.getResult()
                                     .get(0)
                                     .getUser_data());
-                            CoreApplication.loginResponse.getResult().setId(registerResponse.getResult()
+                            CoreApplication.loginResponse.getResult().setId(response.getResult()
                                     .get(0)
                                     .getId());
 

@@ -120,11 +120,11 @@ public class RechargeActivity extends BaseActivity {
                     })
                     .onExceptionResumeNext(Observable.<DepositPage>empty())
                     .onErrorResumeNext(Observable.<DepositPage>empty())
-                    .subscribe(registerResponse -> {
+                    .subscribe(response -> {
                         hidingLoading();
                         // A nonzero error_code only hides the loading view; no message is shown.
-                        if (registerResponse.getError_code() == 0) {
-                            depositPage = registerResponse;
+                        if (response.getError_code() == 0) {
+                            depositPage = response;
                             inviteWXPay();
                         }
                     }));

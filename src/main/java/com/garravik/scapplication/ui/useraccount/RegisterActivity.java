@@ -129,12 +129,12 @@ public class RegisterActivity extends BaseActivity {
                     })
                     .onErrorResumeNext(rx.Observable.empty())
                     .onExceptionResumeNext(rx.Observable.empty())
-                    .subscribe(registerResponse -> {
+                    .subscribe(response -> {
                         hidingLoading();
-                        sendSmsResponse = registerResponse;
+                        sendSmsResponse = response;
                         // The countdown starts only when error_code is 0 and sms_sent is true.
                         // Every other case shows the server message and leaves the button enabled.
-                        if (registerResponse.getError_code() == 0) {
+                        if (response.getError_code() == 0) {
                             if (sendSmsResponse.isSms_sent()) {
                                 startVerification();
                                 ToastUtil.showToast(this, "发送成功, 请稍后");
@@ -165,19 +165,19 @@ public class RegisterActivity extends BaseActivity {
                         })
                         .onErrorResumeNext(rx.Observable.empty())
                         .onExceptionResumeNext(rx.Observable.empty())
-                        .subscribe(registerResponse -> {
+                        .subscribe(response -> {
                             hidingLoading();
                             // Only error_code 0 with result true moves on. bindPhone is passed
                             // along so the password screen knows which flow it is in.
-                            if (registerResponse.getError_code() == 0) {
-                                if (registerResponse.isResult()) {
+                            if (response.getError_code() == 0) {
+                                if (response.isResult()) {
                                     Intent intent = new Intent();
                                     intent.setClass(RegisterActivity.this, SetPassWordActivity.class);
                                     intent.putExtra("phone", et_phone.getText().toString().trim());
                                     intent.putExtra("bindPhone", this.bindPhone);
                                     startActivityForResult(intent, 1);
                                 } else {
-                                    ToastUtil.showToast(this, "" + registerResponse.getError_msg());
+                                    ToastUtil.showToast(this, "" + response.getError_msg());
                                 }
                             } else {
                                 ToastUtil.showToast(this, "验证错误");

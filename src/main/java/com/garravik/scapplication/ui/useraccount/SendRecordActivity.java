@@ -149,24 +149,24 @@ public class SendRecordActivity extends BaseActivity {
                         .onExceptionResumeNext(Observable.<GiftListPage>empty())
                         .subscribe(new Action1<GiftListPage>() {
                             @Override
-                            public void call(GiftListPage registerResponse) {
+                            public void call(GiftListPage response) {
                                 // The indicators are stopped before the content is checked, so
                                 // they end even when the page is empty or reports an error.
                                 hidingLoading();
                                 listview.loadMoreComplete();
                                 listview.refreshComplete();
-                                if (registerResponse == null) {
+                                if (response == null) {
                                     ToastUtil.showToast(SendRecordActivity.this, "网络异常");
                                 } else {
-                                    if (registerResponse.getError_code() == 0) {
+                                    if (response.getError_code() == 0) {
                                         // An empty page or a non-zero error code is dropped
                                         // without a message. The list and giftListPage stay
                                         // unchanged, so the next load-more sends the same cursor
                                         // again.
-                                        if (registerResponse.getResult() != null &&
-                                                registerResponse.getResult().size() > 0) {
+                                        if (response.getResult() != null &&
+                                                response.getResult().size() > 0) {
                                             //这里是正确请求
-                                            giftListPage = registerResponse;
+                                            giftListPage = response;
                                             // A cursor of 0 replaces the adapter's list; any other
                                             // cursor appends the page.
                                             if (cursor == 0) {

@@ -139,16 +139,16 @@ public class SettingActivity extends BaseActivity {
                         .onExceptionResumeNext(Observable.<BaseResponse>empty())
                         .subscribe(new Action1<BaseResponse>() {
                             @Override
-                            public void call(BaseResponse registerResponse) {
+                            public void call(BaseResponse response) {
                                 hidingLoading();
-                                if (registerResponse.getError_code() == 0) {
+                                if (response.getError_code() == 0) {
                                     ToastUtil.showToast(SettingActivity.this, "登出成功");
                                     CoreApplication.loginResponse = null;
                                     finish();
                                 } else {
                                     // The numeric error code is turned into a string key for the
                                     // RequestErrorCode lookup.
-                                    ToastUtil.showToast(SettingActivity.this, RequestErrorCode.getByCode(registerResponse.getError_code() + "").getMessage());
+                                    ToastUtil.showToast(SettingActivity.this, RequestErrorCode.getByCode(response.getError_code() + "").getMessage());
                                 }
                             }
                         })
