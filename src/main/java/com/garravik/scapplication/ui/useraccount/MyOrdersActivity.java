@@ -92,11 +92,11 @@ public class MyOrdersActivity extends BaseActivity {
             fragments.add(new MyOrderAllFragment("delivery"));
 
             //创建适配器
-            FragmentAdapter mfragmentadapteradapter = new FragmentAdapter(getSupportFragmentManager(), fragments, titles);
-            mViewPager.setAdapter(mfragmentadapteradapter);
+            FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments, titles);
+            mViewPager.setAdapter(fragmentAdapter);
             // Linking the tabs to the pager keeps tab selection and page swipes in step.
             mTabLayout.setupWithViewPager(mViewPager); //使TabLayout与ViewPager相关联
-            mTabLayout.setTabsFromPagerAdapter(mfragmentadapteradapter);//给Tabs设置适配器
+            mTabLayout.setTabsFromPagerAdapter(fragmentAdapter);//给Tabs设置适配器
             // Keeps one page on each side of the current one alive in memory.
             mViewPager.setOffscreenPageLimit(1);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
